@@ -1,0 +1,99 @@
+package com.pribenia.onlinegames;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+public class InAppUpdate {
+    /**
+     * Results of every flow started here come back under this request code.
+     */
+    public static int REQUEST_CODE = 3002;
+
+
+    // Update type 0 is flexible, 1 is immediate.
+    public static void startFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
+        InstallStateUpdatedListener updatedListener=installState -> {
+            // 11: the update has been downloaded, offer to install it
+            if (installState.c()==11){
+                Snackbar.make(activity.
+
+                         findViewById(android.R.id.content),activity.getString(R.string.H),
+                         -2)
+
+                        .setAction(activity.getString(R.string.G),view -> {
+                            appUpdateManager.c();
+
+                        })
+                        .w0(activity.getResources().getColor(R.color.p))
+                        .f0();
+            }
+        };
+
+        appUpdateManager.d().k(appUpdateInfo -> {
+            // 2: an update is available
+            if (appUpdateInfo.j()==2 && appUpdateInfo.isUpdateTypeAllowed(0)){
+                try {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+       appUpdateManager.e(updatedListener);
+
+    }
+
+    public static void resumeFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
+
+        // Reopens an interrupted update as flexible (type 0).
+        appUpdateManager.d().k(appUpdateInfo -> {
+            // 3: an update started by the app is in progress
+            if (appUpdateInfo.j()==3){
+                try {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+    }
+
+    public static void startImmediateUpdate(AppUpdateManager appUpdateManager, Activity activity) {
+        appUpdateManager.d().k(appUpdateInfo -> {
+            // Same available status as in startFlexibleUpdate, but also requires immediate updates
+            // (type 1) to be allowed.
+            if (appUpdateInfo.j()==2 && appUpdateInfo.isUpdateTypeAllowed(1)){
+                try {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    public static void resumeImmediateUpdate(AppUpdateManager appUpdateManager, Activity activity) {
+        appUpdateManager.d().k(appUpdateInfo -> {
+            // Same in-progress status as in resumeFlexibleUpdate, but reopens the flow as
+            // immediate, so the user must finish the update first.
+            if (appUpdateInfo.j()==3){
+                try {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,773 @@
+package com.pribenia.onlinegames.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.pribenia.onlinegames.R;
+import com.pribenia.onlinegames.ads.AdsUnits;
+import com.pribenia.onlinegames.ads.NativeTemplateStyle;
+import com.pribenia.onlinegames.ads.TemplateView;
+import com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher;
+import com.pribenia.onlinegames.api.Item;
+import com.pribenia.onlinegames.api.NetworkChangeReceiver;
+import com.pribenia.onlinegames.api.PopularGameAdapter;
+import com.pribenia.onlinegames.model.Games;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AtmGameAll extends Fragment implements NetworkChangeReceiver.NetworkChangeListener, PopularGameAdapter.OnGameClickListener {
+    public ArrayList<Games> gameList ;
+    public RecyclerView popularRecyclerView;
+    public PopularGameAdapter popularAdapter;
+    public WebView webView;
+    public ProgressBar progressBar;
+    public SharedPreferences prefs;
+    public NativeAd nativeAd;
+    public NetworkChangeReceiver networkReceiver;
+    public ArrayList<Games> allGames = new ArrayList<>();
+    public LinearLayout bannerLayout;
+    public View rootView;
+    public InterstitialAd interstitialAd;
+
+
+
+    public final String tag = AtmGameAll.class.getSimpleName();
+    public AdView bannerAdView;
+    public Handler handler = new Handler();
+    /**
+     * 30000 ms is 30 seconds.
+     */
+    public final int retryDelayMs = 30000;
+
+    public WeakReference<Activity> activityRef;
+
+
+    public static AtmGameAll newInstance() {
+
+        return new AtmGameAll();
+    }
+
+
+    /**
+     * Stores the loaded ad in interstitialAd for onGameClick. Both dismissal and a failed show
+     * clear the field, so a used ad is never shown a second time.
+     */
+    private void preloadInterstitial(String adId) {
+        // Request new interstitial ad
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(u(), adId, adRequest,
+                new InterstitialAdLoadCallback() {
+
+
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
+                        // onGameClick replaces this callback when it shows the ad, so these
+                        // handlers only run if the ad is shown some other way.
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                interstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdImpression() {}
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                        interstitialAd = null;
+
+                    }
+                });
+    }
+
+    public InterstitialAd loadedInterstitial;
+
+    /**
+     * Loads the interstitial named by the server's interstitialAdUnitId and shows it as soon as it
+     * arrives. It stores it in loadedInterstitial, kept apart from interstitialAd, which game
+     * clicks use.
+     */
+    private void loadAndShowInterstitial(String adId) {
+        // A null or empty unit id returns before any ad request is made.
+        if (adId == null || adId.isEmpty()) {
+            return;
+        }
+        if (o() == null) {
+            return; // Avoid crash if fragment is detached
+        }
+        if (g0() == null) {
+            return;
+        }
+
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(u(), adId, adRequest,
+                new InterstitialAdLoadCallback() {
+
+
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        loadedInterstitial = ad;
+                        loadedInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                loadedInterstitial = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+                                loadedInterstitial = null;
+                            }
+
+                            @Override
+                            public void onAdImpression() {
+                                // Called when an impression is recorded for an ad.
+
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when ad is shown.
+                            }
+                        });
+                        if (loadedInterstitial != null) {
+                            loadedInterstitial.show(o());  // Show interstitial immediately after loading
+                        }
+                        // After showing the interstitial, fetch a new ad unit ID from the server and preload it
+                        fetchInterstitialAdUnit();
+                        if (activityRef != null) {
+                            Activity currentActivity = activityRef.get();
+                            if (currentActivity != null) {
+                                loadedInterstitial.show(currentActivity);  // Show interstitial using stored activity
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                        loadedInterstitial  = null;
+
+                    }
+                });
+    }
+
+
+
+
+
+
+
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+
+    }
+
+
+
+    @Override
+    public void c1(@NonNull Bundle bundle) {
+        super.c1(bundle);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.g, container, false);
+        rootView.findViewById(R.id.o).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                FragmentTransaction transaction =  C().u();
+                transaction.y(R.id.A,new HomeActivity());
+                transaction.k("Home Activity");
+                transaction.m();
+            }
+        });
+
+
+
+
+        // initViews sets up prefs and the views, so it must run before loadOrFetchItems reads
+        // prefs and shows items.
+        initViews(); // Call this method to initialize views and set up the RecyclerView
+        loadOrFetchItems(); // Check for cached items or fetch new ones if not available
+
+        // Register the BroadcastReceiver for network changes
+        networkReceiver = new NetworkChangeReceiver(this);
+        // The receiver reports connectivity changes through onNetworkConnected and
+        // onNetworkDisconnected.
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        N1().registerReceiver(networkReceiver, filter);
+        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
+            }
+        });
+        // The lambda's parameter shadows the nativeAd field, so the field is reached through
+        // AtmGameAll.this.
+        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+                .forNativeAd(nativeAd -> {
+                    // Destroy the previous ad if it exists
+                    if (AtmGameAll.this.nativeAd != null) {
+                        // Destroys the ad being replaced before the field is overwritten, so its
+                        // resources are released.
+                        AtmGameAll.this.nativeAd.destroy();
+                    }
+
+                    // Assign the new nativeAd
+                    AtmGameAll.this.nativeAd = nativeAd;
+
+                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
+                            .build();
+
+                    TemplateView template = rootView.findViewById(R.id.y0);
+
+                    // Set the styles
+                    template.setStyles(styles);
+
+                    // Set the nativeAd to the template view
+                    template.setNativeAd(nativeAd);
+                })
+
+                .withAdListener(new AdListener() {
+                    public void onAdLoadFailed(int errorCode) {
+                    }
+                })
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+
+        // Load the ad
+        adLoader.loadAd(new AdRequest.Builder().build());
+        // Initialize AdUnitFetcher and fetch ad unit
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+
+        // Fetch the ad unit for the interstitial ad
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+            @Override
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
+                // Get the hosting activity
+                Activity fragmentActivity = (FragmentActivity) new WeakReference<Activity>(o()).get();
+                if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
+                    // The load and show run on the UI thread, whichever thread delivers the fetch
+                    // result.
+                    fragmentActivity.runOnUiThread(() -> {
+                        // Fetch and show the interstitial ad unit ID from the server response
+                        String interstitialAdUnitId = response.interstitialAdUnitId;
+                        loadAndShowInterstitial(interstitialAdUnitId);  // Load and show interstitial ad
+                    });
+                }
+            }
+
+
+            @Override
+            public void onFetchFailed() {
+
+                Activity fragmentActivity = o();
+                if (fragmentActivity != null) {
+                    fragmentActivity.runOnUiThread(() -> {
+
+
+                    });
+                }
+            }
+        });
+
+
+        return rootView;
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+    }
+
+
+    /**
+     * Writes under "popular_items", the key loadOrFetchItems checks. Once this is stored, later
+     * launches show the cache and skip the network fetch.
+     */
+    public final void cacheItems(List<Item> categories) {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            Gson gson = new Gson();
+            String json = gson.toJson(categories);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("popular_items", json);
+            editor.apply();
+        }
+    }
+    public final void showItems(List<Item> categories) {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            progressBar.setVisibility(View.GONE);
+            popularRecyclerView.setVisibility(View.VISIBLE);
+
+            // A new adapter is built on each call, so the whole list is replaced and never merged.
+            popularAdapter = new PopularGameAdapter(categories, N1(), this , false);
+            popularRecyclerView.setAdapter(popularAdapter);
+        }
+    }
+
+
+    /**
+     * Expects {"populer":[{"items":[{"game_name","gameLogo","gUrl"}, ...]}, ...]}. The items of
+     * every group are flattened into one list, in order.
+     */
+    public final void fetchPopularGames() {
+        if (o0()) {
+            // Define the URL from which to fetch popular games data
+            String url = "https://catalog.example/app/web_hero_all_games/gamereo.json";
+
+            // Every request appends to the shared allItems, so all URLs build one combined list.
+            List<String> dataUrls = Arrays.asList(
+                    url
+            );
+            // List to hold all Item objects from all fetched data
+            List<Item> allItems = new ArrayList<>();
+            // Iterate through each URL and add a new request to the queue
+            for (String url_j : dataUrls) {
+                // Create a new JsonObjectRequest to fetch JSON data from the URL
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url_j, null,
+                        response -> {
+                            // Any missing key or wrong type throws JSONException and drops the
+                            // whole response. Nothing is then cached or shown, and the progress
+                            // bar stays visible.
+                            try {
+                                // Extract the array associated with the key "populer"
+                                JSONArray itemsArray = response.getJSONArray("populer");
+
+                                // Iterate through the "populer" array
+                                for (int i = 0; i < itemsArray.length(); i++) {
+                                    // Get each JSON object at index i in the "populer" array
+                                    JSONObject itemObject = itemsArray.getJSONObject(i);
+
+                                    // Extract the array associated with the key "items" from the item object
+                                    JSONArray gamesArray = itemObject.getJSONArray("items");
+
+                                    // Iterate through the "items" array
+                                    for (int j = 0; j < gamesArray.length(); j++) {
+                                        // Get each JSON object at index j in the "items" array
+                                        JSONObject gameObject = gamesArray.getJSONObject(j);
+
+                                        // Create a new Item object and populate its properties with data from the game object
+                                        Item game = new Item();
+                                        game.setGameName(gameObject.getString("game_name"));
+                                        game.setGameLogo(gameObject.getString("gameLogo"));
+                                        game.setWebUrl(gameObject.getString("gUrl"));
+
+                                        // Add the Item object to the list of all items
+                                        allItems.add(game);
+                                    }
+                                }
+                                // Check if the current URL is the last one in the list
+                                if (url_j.equals(dataUrls.get(dataUrls.size() - 1))) {
+                                    // If it is the last URL, cache and show all fetched items
+                                    cacheItems(allItems);
+                                    showItems(allItems);
+                                }
+                            } catch (JSONException e) {
+                                // Print stack trace if there is an error parsing the JSON data
+                                e.printStackTrace();
+                            }
+                        },
+                        error -> {
+                            // Handle errors in fetching data
+                            error.getMessage();
+                        }
+                );
+
+                // Add the request to the request queue for processing
+                Volley.a(N1()).a(request);
+            }
+        }
+    }
+
+
+    public final void initViews() {
+        if (o0()) {
+            // Initialize RecyclerView
+            popularRecyclerView = rootView.findViewById(R.id.P0);
+
+            progressBar =  rootView.findViewById(R.id.H0);
+            // The game grid always uses 3 columns.
+            popularRecyclerView.setLayoutManager(new GridLayoutManager(N1(), 3)); // 3 columns
+            // Initialize SharedPreferences
+            prefs = N1().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
+        }
+    }
+
+    /**
+     * Returns false when the guard fails or when there is no active, connected network.
+     */
+    public final boolean isNetworkConnected() {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            ConnectivityManager connectivityManager = (ConnectivityManager) N1().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            return activeNetwork != null && activeNetwork.isConnected();
+        }
+        // If the fragment is not attached to an activity, return false
+        return false;
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+    }
+
+
+    /**
+     * Always returns null. The unit id arrives later in the listener, which passes it to
+     * preloadInterstitial, so callers must not use the return value.
+     */
+    public final String fetchInterstitialAdUnit() {
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+            @Override
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
+                // Ensure the fragment is still added and we have context
+                if (o0() && o() != null) {
+                    o().runOnUiThread(() -> {
+                        // Fetch and preload the interstitial ad unit ID from the server response
+                        String interstitialAdUnitId = response.itemoradapterinterstitialAdUnitId;
+                        preloadInterstitial(interstitialAdUnitId); // Preload the interstitial ad
+                    });
+                }
+            }
+
+            @Override
+            public void onFetchFailed() {
+            }
+        });
+
+        return null;
+    }
+
+    /**
+     * Static, so the count is shared by every instance of this fragment. It starts at 1 and is
+     * reset to 1 after each ad branch.
+     */
+    public static int adClickCount = 1;
+
+    /**
+     * Unlike loadOrFetchItems, this does nothing when there is no cache.
+     */
+    public final void loadCachedItems() {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            String json = prefs.getString("popular_items", null);
+            if (json != null) {
+                parseCachedItems(json);
+            }
+        }
+    }
+
+    /**
+     * A cached list always wins over the network. fetchPopularGames runs only when "popular_items"
+     * has never been stored.
+     */
+    public final void loadOrFetchItems() {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            String json = prefs.getString("popular_items", null);
+            if (json != null) {
+                parseCachedItems(json);
+            } else {
+                fetchPopularGames();
+            }
+        }
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+    }
+
+    /**
+     * Reads the Gson form written by cacheItems. The TypeToken keeps the element type, so the
+     * items come back as Item objects and not as generic maps.
+     */
+    public final void parseCachedItems(String json) {
+        if (o0()) { // Ensure the fragment is currently added to an activity
+            try {
+                Gson gson = new Gson();
+                Type type = new TypeToken<List<Item>>() {}.getType();
+                List<Item> categoryList = gson.fromJson(json, type);
+                showItems(categoryList);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void showNoInternetDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(N1());
+        builder.K("No Internet Connection")
+                .n("Please turn on your network connection to continue.")
+                .d(false)
+                .C("Turn On", (dialog, which) -> {
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(N1());
+                    builder1.K("Choose Network")
+                            .d(false)
+                            .l(new CharSequence[]{"Wi-Fi", "Mobile Network"}, (dialog1, which1) -> {
+                                // Case indexes follow the order of the list items: 0 opens Wi-Fi
+                                // settings and 1 opens mobile operator settings.
+                                switch (which1) {
+                                    case 0: // Wi-Fi
+                                        t2(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                                        break;
+                                    case 1: // Mobile Network
+                                        t2(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                                        break;
+                                }
+                            })
+                            .s("Cancel", (dialog1, which1) -> dialog1.dismiss());
+                    builder1.a().show();
+                })
+                .s("Cancel", (dialog, which) -> dialog.dismiss());
+        builder.a().show();
+    }
+
+    /**
+     * Opens the game's web URL. When a preloaded interstitial exists, the game opens only after
+     * that ad is dismissed or fails to show. With no ad loaded, it opens at once.
+     */
+    @Override
+    public void onGameClick(Item game) {
+
+         if(adClickCount<1) {
+            adClickCount++;
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+
+            // Set the toolbar color if building for API level 23 and above
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                builder.W(ContextCompat.g(u(), R.color.a));
+            }
+
+            // Build the custom tabs intent builder
+            CustomTabsIntent customTabsIntent1 = builder.e();
+            // Set the package name of the browser to be used as Chrome
+            customTabsIntent1.a.setPackage("com.android.chrome");
+
+            try {
+                // Try to launch custom tabs
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                        .e();
+                customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+            } catch (ActivityNotFoundException e) {
+                // Fallback to regular browser if custom tabs is not available
+                Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                if (intentO.resolveActivity(N1().getPackageManager()) != null) {
+                    N1().startActivity(intentO);
+                }
+            }
+        }else{
+            adClickCount=1;
+            if (interstitialAd != null) {
+                interstitialAd.show(o());
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // The ad is single-use. Clearing it and fetching a new unit id keeps the
+                        // next click from reusing it.
+                        super.onAdDismissedFullScreenContent();
+                        interstitialAd = null;
+                        fetchInterstitialAdUnit();
+
+
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+
+                        // Set the toolbar color if building for API level 23 and above
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            builder.W(ContextCompat.g(u(), R.color.a));
+                        }
+
+                        // Build the custom tabs intent builder
+                        CustomTabsIntent customTabsIntent1 = builder.e();
+                        // Set the package name of the browser to be used as Chrome
+                        customTabsIntent1.a.setPackage("com.android.chrome");
+
+                        // When no activity handles the custom tab, this falls back to a plain
+                        // ACTION_VIEW intent. If nothing resolves that either, the click does
+                        // nothing.
+                        try {
+                            // Try to launch custom tabs
+                            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                                    .e();
+                            customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            // Fallback to regular browser if custom tabs is not available
+                            Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                            if (intentO.resolveActivity(N1().getPackageManager()) != null) {
+                                N1().startActivity(intentO);
+                            }
+                        }
+
+                    }
+
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        // The game still opens when the ad cannot be shown, so a failed ad never
+                        // blocks the click.
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        interstitialAd = null;
+                        fetchInterstitialAdUnit();
+
+
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+
+                        // Set the toolbar color if building for API level 23 and above
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            builder.W(ContextCompat.g(u(), R.color.a));
+                        }
+
+                        // Build the custom tabs intent builder
+                        CustomTabsIntent customTabsIntent1 = builder.e();
+                        // Set the package name of the browser to be used as Chrome
+                        customTabsIntent1.a.setPackage("com.android.chrome");
+
+                        try {
+                            // Try to launch custom tabs
+                            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                                    .e();
+                            customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            // Fallback to regular browser if custom tabs is not available
+                            Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                            if (intentO.resolveActivity(N1().getPackageManager()) != null) {
+                                N1().startActivity(intentO);
+                            }
+                        }
+
+                    }
+                });
+            }else {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+
+                // Set the toolbar color if building for API level 23 and above
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    builder.W(ContextCompat.g(u(), R.color.a));
+                }
+
+                // Build the custom tabs intent builder
+                CustomTabsIntent customTabsIntent1 = builder.e();
+                // Set the package name of the browser to be used as Chrome
+                customTabsIntent1.a.setPackage("com.android.chrome");
+
+                try {
+                    // Try to launch custom tabs
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                            .e();
+                    customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                } catch (ActivityNotFoundException e) {
+                    // Fallback to regular browser if custom tabs is not available
+                    Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                    if (intentO.resolveActivity(N1().getPackageManager()) != null) {
+                        N1().startActivity(intentO);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onNetworkConnected() {
+        // Acts only when an active connection is confirmed at the time of the callback.
+        if (isNetworkConnected()) {
+            // Network is connected
+            String json = prefs.getString("categories", null);
+            if (json == null) {
+
+                // Fetch categories from server
+                fetchPopularGames();
+            } else {
+                // Load the cached items
+                loadCachedItems();
+            }
+
+
+
+
+        }
+    }
+
+    @Override
+    public void onNetworkDisconnected() {
+        // Load categories from cache
+        String json = prefs.getString("categories", null);
+        parseCachedItems(json);
+    }
+}

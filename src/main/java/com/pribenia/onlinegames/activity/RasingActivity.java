@@ -1,0 +1,553 @@
+package com.pribenia.onlinegames.activity;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+
+import androidx.annotation.NonNull;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenia.onlinegames.R;
+import com.pribenia.onlinegames.adapter.AtmAdapter;
+import com.pribenia.onlinegames.ads.AdsUnits;
+import com.pribenia.onlinegames.ads.NativeTemplateStyle;
+import com.pribenia.onlinegames.ads.TemplateView;
+import com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher;
+import com.pribenia.onlinegames.model.Games;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Fragment showing racing and arcade games in two three-column grids. A tap opens the game URL in
+ * a Custom Tab, and may first show a preloaded interstitial.
+ */
+public class RasingActivity extends Fragment implements AtmAdapter.GameClickListener {
+
+    public InterstitialAd gameInterstitialAd;
+    /**
+     * Static, so the count is shared by every instance and survives view re-creation. It starts at
+     * 1 and this class only resets it to 1 or raises it from below 1, so each tap takes the
+     * interstitial branch unless the value is first set below 1.
+     */
+    public static int adClickCounter = 1;
+    public View rootView;
+    public AdView adView;
+    public static final String TAG = "RasingActivity";
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    /**
+     * Main interstitial: shown as soon as it loads. gameInterstitialAd is instead held until the
+     * next game tap.
+     */
+    public InterstitialAd interstitialAd;
+
+    /**
+     * Loads the main interstitial and shows it immediately on load. A null or empty unit id, or a
+     * null o() or g0(), means no request is made at all.
+     */
+    private void loadMainInterstitialAd(String adUnitId) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            // Skip loading entirely if ad unit ID is null or empty
+            return;
+        }
+
+        // Do nothing if the fragment is detached
+        if (o() == null) return;
+        if (g0() == null) return;
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                RasingActivity.getTag();
+                interstitialAd = ad;
+
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        RasingActivity.getTag();
+                        // Cleared on dismiss and on a failed show, so a used ad is never shown
+                        // twice.
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        RasingActivity.getTag();
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        RasingActivity.getTag();
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        RasingActivity.getTag();
+                    }
+                });
+
+                if (interstitialAd != null) {
+                    interstitialAd.show(RasingActivity.this.o());
+                }
+                // From here the game interstitial is only prefetched after the main one loads. If
+                // the main load fails, gameInterstitialAd stays null and taps open the game
+                // without an ad.
+                fetchSecondaryAdUnit();
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                RasingActivity.getTag();
+                interstitialAd = null;
+            }
+        });
+    }
+
+
+    /**
+     * Fetches the unit id for the game interstitial. The load is posted to the UI thread only when
+     * o0() holds and o() is non-null; otherwise the response is dropped. On fetch failure nothing
+     * is cached, so taps go straight to the game.
+     */
+    private void fetchSecondaryAdUnit() {
+        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+            @Override
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
+                if (o0() && o() != null) {
+                    o().runOnUiThread(() -> {
+                        loadGameInterstitialAd(adUnitResponse.itemoradapterinterstitialAdUnitId);
+                    });
+                } else {
+                    RasingActivity.getTag();
+                }
+            }
+
+            @Override
+            public void onFetchFailed() {
+            }
+        });
+    }
+
+    /**
+     * Only caches the ad for onGamegClick; it never shows it. Unlike the main loader, it does not
+     * check the unit id for null or empty.
+     */
+    private void loadGameInterstitialAd(String interstitialAdx) {
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(u(), interstitialAdx, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                RasingActivity.getTag();
+                gameInterstitialAd = interstitialAd;
+
+                gameInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        RasingActivity.getTag();
+                        gameInterstitialAd = null;
+
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        RasingActivity.getTag();
+                        gameInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        RasingActivity.getTag();
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        RasingActivity.getTag();
+                    }
+                });
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                RasingActivity.getTag();
+                gameInterstitialAd = null;
+            }
+        });
+    }
+
+    public NativeAd nativeAd;
+
+    public static RasingActivity newInstance() {
+        return new RasingActivity();
+    }
+
+    @Override
+    public void onGamegClick(Games game) {
+
+
+        // Values below 1 take the direct path and count up toward 1. Values of 1 or more take the
+        // ad path.
+        if (adClickCounter < 1) {
+            adClickCounter++;
+
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                builder.W(ContextCompat.getColor(u(), R.color.a));
+            }
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+
+            // ActivityNotFoundException means no app can open the tab. The plain ACTION_VIEW
+            // fallback starts only if some activity resolves it; otherwise the tap does nothing.
+            try {
+                CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+            } catch (ActivityNotFoundException e) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+                    N1().startActivity(browserIntent);
+                }
+            }
+
+
+        } else {
+
+            // Reset before showing, so the next tap is counted from 1 whether or not an ad is
+            // available.
+            adClickCounter = 1;
+
+            if (gameInterstitialAd != null) {
+                gameInterstitialAd.show(RasingActivity.this.o());
+
+                // Replaces the callback set in loadGameInterstitialAd. The game opens only once
+                // the ad is dismissed or fails to show, so these two paths must keep launching the
+                // URL.
+                gameInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when fullscreen content is dismissed.
+                        super.onAdDismissedFullScreenContent();
+                        gameInterstitialAd = null;
+
+                        // Starts a new fetch so a fresh ad is cached for a later tap. The ad just
+                        // shown cannot be reused.
+                        fetchSecondaryAdUnit();
+
+
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            builder.W(ContextCompat.getColor(u(), R.color.a));
+                        }
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+
+                        try {
+                            CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                            customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+                                N1().startActivity(browserIntent);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        // Called when fullscreen content fails to show.
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        gameInterstitialAd = null;
+
+                        fetchSecondaryAdUnit();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            builder.W(ContextCompat.getColor(u(), R.color.a));
+                        }
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+
+                        try {
+                            CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                            customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                        } catch (ActivityNotFoundException e) {
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+                                N1().startActivity(browserIntent);
+                            }
+                        }
+
+                    }
+                });
+
+            } else {
+
+                // No cached ad: open the game at once rather than wait for a load.
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    builder.W(ContextCompat.getColor(u(), R.color.a));
+                }
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+
+                try {
+                    CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                    customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+                        N1().startActivity(browserIntent);
+                    }
+                }
+
+            }
+
+        }
+    }
+
+
+    @Override
+    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.q, container, false);
+
+        FragmentActivity activity = o();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).hideActionBar(activity);
+        }
+
+        View ic = rootView.findViewById(R.id.q);
+        ic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // A new HomeActivity is created on every tap of this view.
+                HomeActivity homeFragment = new HomeActivity();
+                FragmentTransaction transaction = C().beginTransaction();
+                transaction.y(R.id.A, homeFragment);
+                transaction.k("Home Activity");
+                transaction.m();
+            }
+        });
+
+
+        // Both lists are rebuilt every time the view is created. Titles keep their leading and
+        // trailing spaces as written.
+        racingGames = new ArrayList<>();
+        racingGames.add(new Games("Rafting Adventure", "https://trynowgames.com/game/rafting-adventure", "", "", R.drawable.bd));
+        racingGames.add(new Games("Truck parking pro ", "https://trynowgames.com/game/truck-parking-pro", "", "", R.drawable.R5));
+        racingGames.add(new Games(" Traffic", "https://trynowgames.com/game/traffic", "", "", R.drawable.X4));
+        racingGames.add(new Games("Speedy driving ", "https://trynowgames.com/game/speedy-driving", "", "", R.drawable.c5));
+        racingGames.add(new Games(" Creepy day", "https://trynowgames.com/game/creepy-day", "", "", R.drawable.E5));
+        racingGames.add(new Games("Crazy runner ", "https://trynowgames.com/game/crazy runner", "", "", R.drawable.F5));
+        racingGames.add(new Games("Cars ", "https://trynowgames.com/game/cars", "", "", R.drawable.G5));
+        racingGames.add(new Games("Speed racer ", "https://trynowgames.com/game/speed-racer", "", "", R.drawable.Y5));
+        racingGames.add(new Games("Road racer ", "https://trynowgames.com/game/road-racer", "", "", R.drawable.a6));
+        racingGames.add(new Games("Traffic command ", "https://trynowgames.com/game/traffic-command", "", "", R.drawable.v6));
+        racingGames.add(new Games("Cube dash ", "https://trynowgames.com/game/cube-dash", "", "", R.drawable.E6));
+        racingGames.add(new Games("Scary run ", "https://trynowgames.com/game/scary-run", "", "", R.drawable.Q5));
+
+        arcadeGames = new ArrayList<>();
+        arcadeGames.add(new Games("Cube ninja ", "https://trynowgames.com/game/cube-ninja", "", "", R.drawable.z6));
+        arcadeGames.add(new Games("Santa run", "https://trynowgames.com/game/santa-run", "", "", R.drawable.W5));
+        arcadeGames.add(new Games("Dark ninja ", "https://trynowgames.com/game/dark-ninja", "", "", R.drawable.u6));
+        arcadeGames.add(new Games(" Stud Rider", "https://trynowgames.com/game/stud-rider", "", "", R.drawable.q4));
+        arcadeGames.add(new Games(" Speedy Boat", "https://trynowgames.com/game/speedy-boat", "", "", R.drawable.r4));
+        arcadeGames.add(new Games("Road Fight", "https://trynowgames.com/game/road-fight", "", "", R.drawable.s4));
+        arcadeGames.add(new Games("Sea Ship Racing ", "https://trynowgames.com/game/sea-ship-racing", "", "", R.drawable.t4));
+        arcadeGames.add(new Games(" Chase Racing Car", "https://trynowgames.com/game/chase-racing-car ", "", "", R.drawable.y4));
+        arcadeGames.add(new Games("Car Speed Booster ", "https://trynowgames.com/game/car-speed-booster ", "", "", R.drawable.D3));
+
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
+        AtmAdapter adapter = new AtmAdapter(racingGames, u(), this::onGamegClick);
+
+
+        // Portrait and landscape both use three columns and differ only in cache size. Any other
+        // orientation value leaves this list with no layout manager and no adapter.
+        int orientation = o().getResources().getConfiguration().orientation;
+
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            // improve perf a bit
+            recyclerView.setHasFixedSize(true);
+            // 170 is larger than the 12 racing entries, so every bound item view stays cached and
+            // is never rebound while scrolling.
+            recyclerView.setItemViewCacheSize(170);
+            recyclerView.isDrawingCacheEnabled();
+            recyclerView.setAdapter(adapter);
+        } else {
+            AtmAdapter adapter2 = new AtmAdapter(racingGames, u(), this::onGamegClick);
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+                // improve perf a bit
+                recyclerView.setHasFixedSize(true);
+                // 150 still exceeds the list size, so landscape caches every item as well.
+                recyclerView.setItemViewCacheSize(150);
+                recyclerView.isDrawingCacheEnabled();
+                recyclerView.setAdapter(adapter2);
+            }
+        }
+
+        RecyclerView recyclerView10 = (RecyclerView) rootView.findViewById(R.id.W0);
+
+        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, u(), this::onGamegClick);
+
+
+        int orientation10 = o().getResources().getConfiguration().orientation;
+
+        if (orientation10 == Configuration.ORIENTATION_PORTRAIT) {
+            recyclerView10.setLayoutManager(new GridLayoutManager(u(), 3));
+            // improve perf a bit
+            recyclerView10.setHasFixedSize(true);
+            // Same settings as the racing grid; 170 also covers all 9 arcade entries.
+            recyclerView10.setItemViewCacheSize(170);
+            recyclerView10.isDrawingCacheEnabled();
+            recyclerView10.setAdapter(adapter1);
+        } else {
+            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, u(), this::onGamegClick);
+            if (orientation10 == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView10.setLayoutManager(new GridLayoutManager(u(), 3));
+                // improve perf a bit
+                recyclerView10.setHasFixedSize(true);
+                recyclerView10.setItemViewCacheSize(150);
+                recyclerView10.isDrawingCacheEnabled();
+                recyclerView10.setAdapter(adapter3);
+            }
+        }
+
+        // The ad loads below do not wait for this completion listener.
+        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
+        });
+
+
+        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId);
+        // Runs on each successful native load. Each view creation issues a new load, so the
+        // previous ad is destroyed before its reference is replaced.
+        builder.forNativeAd(nativeAd -> {
+
+            // Release the previously shown native ad
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
+            this.nativeAd = nativeAd;
+
+            NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+
+            // The template is looked up in the rootView current when the ad arrives.
+            TemplateView template = rootView.findViewById(R.id.y0);
+            template.setStyles(styles);
+            template.setNativeAd(nativeAd);
+
+
+        });
+
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
+            public void onAdFailedToLoad(int errorCode) {
+                RasingActivity.getTag();
+            }
+        }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+
+        // Starts the interstitial chain on every view creation: fetch ids, load and show the main
+        // ad, then fetch and cache the game ad.
+        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+            @Override
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
+                Activity fragmentActivity = new WeakReference<FragmentActivity>(o()).get();
+                // Posts only while the activity exists and is not finishing; a late response is
+                // otherwise ignored.
+                if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
+                    fragmentActivity.runOnUiThread(() -> {
+                        loadMainInterstitialAd(adUnitResponse.interstitialAdUnitId);
+                    });
+                } else {
+                    RasingActivity.getTag();
+                }
+            }
+
+            @Override
+            public void onFetchFailed() {
+                // Hold a weak reference to the activity
+                WeakReference<Activity> weakActivity = new WeakReference<>(o());
+
+                if (o0()) {
+
+                    Activity activity = weakActivity.get();
+                    if (activity != null && !activity.isFinishing() && o0()) {
+                        activity.runOnUiThread(() -> {
+                            RasingActivity.getTag();
+                        });
+                    } else {
+                        RasingActivity.getTag();
+                    }
+                } else {
+                    RasingActivity.getTag();
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    public Adapter adapter;
+    public ArrayList<Games> racingGames;
+    public ArrayList<Games> arcadeGames;
+
+
+    @Override
+    public void L0() {
+        super.L0();
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+    }
+}

@@ -1,0 +1,6 @@
+package com.pribenia.onlinegames.adapter;
+
+/**
+ * Declares nothing and is final, so it cannot be extended.
+ */
+public final class UnusedMarkerB {}
