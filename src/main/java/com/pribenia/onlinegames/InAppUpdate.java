@@ -18,24 +18,24 @@ public class InAppUpdate {
     public static void startFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
         InstallStateUpdatedListener updatedListener=installState -> {
             // 11: the update has been downloaded, offer to install it
-            if (installState.c()==11){
+            if (installState.installStatus()==11){
                 Snackbar.make(activity.
 
                          findViewById(android.R.id.content),activity.getString(R.string.H),
                          -2)
 
                         .setAction(activity.getString(R.string.G),view -> {
-                            appUpdateManager.c();
+                            appUpdateManager.completeUpdate();
 
                         })
-                        .w0(activity.getResources().getColor(R.color.p))
-                        .f0();
+                        .setActionTextColor(activity.getResources().getColor(R.color.p))
+                        .show();
             }
         };
 
-        appUpdateManager.d().k(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // 2: an update is available
-            if (appUpdateInfo.j()==2 && appUpdateInfo.isUpdateTypeAllowed(0)){
+            if (appUpdateInfo.updateAvailability()==2 && appUpdateInfo.isUpdateTypeAllowed(0)){
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
@@ -44,16 +44,16 @@ public class InAppUpdate {
             }
         });
 
-       appUpdateManager.e(updatedListener);
+       appUpdateManager.registerListener(updatedListener);
 
     }
 
     public static void resumeFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
 
         // Reopens an interrupted update as flexible (type 0).
-        appUpdateManager.d().k(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // 3: an update started by the app is in progress
-            if (appUpdateInfo.j()==3){
+            if (appUpdateInfo.updateAvailability()==3){
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
@@ -66,10 +66,10 @@ public class InAppUpdate {
     }
 
     public static void startImmediateUpdate(AppUpdateManager appUpdateManager, Activity activity) {
-        appUpdateManager.d().k(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Same available status as in startFlexibleUpdate, but also requires immediate updates
             // (type 1) to be allowed.
-            if (appUpdateInfo.j()==2 && appUpdateInfo.isUpdateTypeAllowed(1)){
+            if (appUpdateInfo.updateAvailability()==2 && appUpdateInfo.isUpdateTypeAllowed(1)){
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
@@ -81,10 +81,10 @@ public class InAppUpdate {
     }
 
     public static void resumeImmediateUpdate(AppUpdateManager appUpdateManager, Activity activity) {
-        appUpdateManager.d().k(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Same in-progress status as in resumeFlexibleUpdate, but reopens the flow as
             // immediate, so the user must finish the update first.
-            if (appUpdateInfo.j()==3){
+            if (appUpdateInfo.updateAvailability()==3){
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {

@@ -40,7 +40,7 @@ public class CustomTabHelper {
                     }
                 };
         // Binds only to the Chrome package.
-        CustomTabsClient.c(
+        CustomTabsClient.bindCustomTabsService(
                 activity,
                 "com.android.chrome",
                 serviceConnection);
@@ -58,7 +58,7 @@ public class CustomTabHelper {
             session = null;
         } else if (session == null) {
             // Created once and reused until the client is lost or unbound.
-            session = client.u(null);
+            session = client.newSession(null);
         }
         return session;
     }

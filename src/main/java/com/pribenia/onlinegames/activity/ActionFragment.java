@@ -263,7 +263,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
         // Captured so the native-ad lambda can reach this fragment's fields.
         ActionFragment fragment = ActionFragment.this;
-        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.c)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // The previous native ad is destroyed before it is replaced, so a second load
                     // does not leave the old ad undestroyed.

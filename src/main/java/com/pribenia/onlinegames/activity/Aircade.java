@@ -84,12 +84,12 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
      * creation can lead to an interstitial.
      */
     @Override
-    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_aircade, container, false);
 
         // Get the activity reference
-        Activity activity = o();
+        Activity activity = getActivity();
 
         // setupActivity runs only when the host is MainActivity. Any other host skips it.
         if (activity instanceof MainActivity) {
@@ -101,12 +101,12 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         rootView.findViewById(R.id.home_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentManager fragmentManager = C(); // Get the fragment manager
-                FragmentTransaction fragmentTransaction = fragmentManager.u(); // Start a fragment transaction
+                FragmentManager fragmentManager = getParentFragmentManager(); // Get the fragment manager
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction(); // Start a fragment transaction
 
-                fragmentTransaction.y(R.id.fragment_container, new HomeActivity()); // Put the home fragment into the container
-                fragmentTransaction.k("Home Activity"); // Add the transaction to the back stack
-                fragmentTransaction.m(); // Commit the transaction
+                fragmentTransaction.replace(R.id.A, new HomeActivity()); // Put the home fragment into the container
+                fragmentTransaction.addToBackStack("Home Activity"); // Add the transaction to the back stack
+                fragmentTransaction.commit(); // Commit the transaction
             }
         });
 
@@ -182,14 +182,14 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         RecyclerView indicatorRecyclerView = rootView.findViewById(R.id.featured_games_list);
 
         // Create an instance of AtmAdapter with the list data
-        AtmAdapter indicatorAdapter = new AtmAdapter(featuredGames, u(), this);
+        AtmAdapter indicatorAdapter = new AtmAdapter(featuredGames, getContext(), this);
 
         // Set up the grid for the current orientation
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // A cache size of 170 is larger than either list (12 or 49 items). Every tile view,
             // once created, therefore stays cached when scrolled off and is not rebound when
             // scrolled back.
-            indicatorRecyclerView.setLayoutManager(new GridLayoutManager(u(), 3)); // 3 columns for portrait
+            indicatorRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
             // Fixed size only tells RecyclerView that changes to the adapter's contents do not
             // resize the list itself.
             indicatorRecyclerView.setHasFixedSize(true);
@@ -200,9 +200,9 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         } else {
             // A second adapter replaces the first here. If the orientation is neither portrait nor
             // landscape, no layout manager or adapter is set and the featured grid stays empty.
-            indicatorAdapter = new AtmAdapter(featuredGames, u(), this);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                indicatorRecyclerView.setLayoutManager(new GridLayoutManager(u(), 3)); // 3 columns for landscape
+            indicatorAdapter = new AtmAdapter(featuredGames, getContext(), this);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                indicatorRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
                 indicatorRecyclerView.setHasFixedSize(true);
                 indicatorRecyclerView.setItemViewCacheSize(150);
                 indicatorRecyclerView.isDrawingCacheEnabled();
@@ -214,11 +214,11 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         RecyclerView instaRecyclerView = rootView.findViewById(R.id.games_list);
 
         // Create an instance of AtmAdapter with the list data
-        AtmAdapter instaAdapter = new AtmAdapter(games, u(), this);
+        AtmAdapter instaAdapter = new AtmAdapter(games, getContext(), this);
 
         // Set up the grid for the current orientation
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            instaRecyclerView.setLayoutManager(new GridLayoutManager(u(), 3)); // 3 columns for portrait
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            instaRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
             instaRecyclerView.setHasFixedSize(true);
             instaRecyclerView.setItemViewCacheSize(170);
             instaRecyclerView.isDrawingCacheEnabled();
@@ -227,9 +227,9 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         } else {
             // As with the featured grid, an orientation that is neither portrait nor landscape
             // leaves this grid without a layout manager or adapter.
-            instaAdapter = new AtmAdapter(games, u(), this);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                instaRecyclerView.setLayoutManager(new GridLayoutManager(u(), 3)); // 3 columns for landscape
+            instaAdapter = new AtmAdapter(games, getContext(), this);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                instaRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
                 instaRecyclerView.setHasFixedSize(true);
                 instaRecyclerView.setItemViewCacheSize(150);
                 instaRecyclerView.isDrawingCacheEnabled();
@@ -239,14 +239,14 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         }
         // The completion callback is empty, so the ad loads below start without waiting for
         // initialization to finish.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         // Only one native ad is held at a time. Inside the lambda, nativeAd is the new ad and
         // this.nativeAd is the field. Renaming either one changes which ad gets destroyed.
-        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // Destroy the previous NativeAd if exists
                     if (this.nativeAd != null) {
@@ -276,10 +276,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
         // A successful fetch loads an interstitial and shows it immediately. The load is posted to
         // the UI thread, and it is skipped when there is no activity or the activity is finishing.
-        new AdUnitFetcher(u()).fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+        new AdUnitFetcher(getContext()).fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                Activity activity = new WeakReference<>(o()).get();
+                Activity activity = new WeakReference<>(getActivity()).get();
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> loadAndShowInterstitial(response.interstitialAdUnitId));
                 }
@@ -289,7 +289,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
             @Override
             public void onFetchFailed() {
-                Activity activity = o();
+                Activity activity = getActivity();
                 if (activity != null) {
                     // A failed fetch posts an empty task. No interstitial is loaded and nothing
                     // retries.
@@ -310,17 +310,17 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         }
 
 
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
-        if (g0() == null) {
+        if (getView() == null) {
 
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 // The field is cleared on dismissal or on failure to show, so an ad that has been
@@ -347,7 +347,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     }
                 });
                 if (interstitialAd != null) {
-                    interstitialAd.show(o()); // Show the ad if it's not null
+                    interstitialAd.show(getActivity()); // Show the ad if it's not null
                 }
                 // Preloading for game clicks starts only after this first interstitial loads. If
                 // that load fails, preloadedInterstitialAd stays null and taps open games without
@@ -368,13 +368,13 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
      * o() is not null. A failed fetch leaves the field unchanged and is not retried.
      */
     private void fetchPreloadAdUnits() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() ->
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() ->
                             loadPreloadedInterstitial(response.itemoradapterinterstitialAdUnitId)
                     );
 
@@ -394,7 +394,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
     private void loadPreloadedInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 preloadedInterstitialAd = ad;
@@ -433,14 +433,14 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
 
     }
     @Override
@@ -452,7 +452,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
@@ -461,13 +461,13 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
             try {
                 CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                customTabsIntent2.launchUrl(u(), Uri.parse(Games.getUrl()));
+                customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // No activity for the custom tab, fall back to a plain view intent
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
                 // If nothing can handle the view intent either, the tap does nothing.
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
             return ;
@@ -479,7 +479,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         // The game opens only from the ad callback, after dismissal or after a failure to show, so
         // the ad always comes before the game.
         if (preloadedInterstitialAd != null) {
-            preloadedInterstitialAd.show(o()); // Show preloaded interstitial
+            preloadedInterstitialAd.show(getActivity()); // Show preloaded interstitial
 
             // Both callbacks open the game, so a tap leads to the game whether the ad shows or
             // fails. Games is final so these callbacks can capture it.
@@ -496,7 +496,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                        builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                     }
 
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -505,12 +505,12 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
                     try {
                         CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                        customTabsIntent2.launchUrl(u(), Uri.parse(Games.getUrl()));
+                        customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
-                        if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                            N1().startActivity(browserIntent);
+                        if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                            requireContext().startActivity(browserIntent);
                         }
                     }
                 }
@@ -527,7 +527,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                        builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                     }
 
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -536,12 +536,12 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
                     try {
                         CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                        customTabsIntent2.launchUrl(u(), Uri.parse(Games.getUrl()));
+                        customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
-                        if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                            N1().startActivity(browserIntent);
+                        if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                            requireContext().startActivity(browserIntent);
                         }
                     }
 
@@ -561,7 +561,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
         }
 
         CustomTabsIntent customTabsIntent = builder.build();
@@ -569,13 +569,13 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
         try {
             CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-            customTabsIntent2.launchUrl(u(), Uri.parse(Games.getUrl()));
+            customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
         } catch (ActivityNotFoundException e) {
             // No activity for the custom tab, fall back to a plain view intent
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
             // If nothing can handle the view intent, the tap is silently dropped.
-            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                N1().startActivity(browserIntent);
+            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                requireContext().startActivity(browserIntent);
             }
         }
     }

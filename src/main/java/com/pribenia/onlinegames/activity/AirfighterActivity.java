@@ -103,11 +103,11 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                   @Override
                   public void onClick(View view) {
                       FragmentTransaction transaction =
-                              C().u();
-                      transaction.y(R.id.A, new HomeActivity());
+                              getParentFragmentManager().beginTransaction();
+                      transaction.replace(R.id.A, new HomeActivity());
                       // Added to the back stack so Back returns to this screen.
                       transaction.addToBackStack("Home Activity");
-                      transaction.m();
+                      transaction.commit();
                   }
               });
         // Rebuilt on each view creation, so entries from an earlier view are never carried over.
@@ -130,21 +130,21 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
         secondGameList = new ArrayList<>();
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
-        RecyclerView.Adapter adapter = new AtmAdapter(gameList,u(),this::onGamegClick);
+        RecyclerView.Adapter adapter = new AtmAdapter(gameList,getContext(),this::onGamegClick);
 
         // Both orientations use three columns; portrait keeps up to 170 off-screen item views and
         // landscape 150. An orientation that is neither leaves this grid with no layout manager or
         // adapter.
         if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemViewCacheSize(170);
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         }else{
-            AtmAdapter atmAdapter = new AtmAdapter(gameList,u(),this::onGamegClick);
+            AtmAdapter atmAdapter = new AtmAdapter(gameList,getContext(),this::onGamegClick);
             if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-                recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(150);
                 recyclerView.isDrawingCacheEnabled();
@@ -152,10 +152,10 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             }
         }
         RecyclerView recyclerViewsec = (RecyclerView) rootView.findViewById(R.id.W0);
-        RecyclerView.Adapter adaptersec = new AtmAdapter(secondGameList,u(),this::onGamegClick);
+        RecyclerView.Adapter adaptersec = new AtmAdapter(secondGameList,getContext(),this::onGamegClick);
 
         if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            recyclerViewsec.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerViewsec.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerViewsec.setHasFixedSize(true);
             recyclerViewsec.setItemViewCacheSize(170);
             recyclerViewsec.isDrawingCacheEnabled();
@@ -163,10 +163,10 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             recyclerViewsec.setAdapter(adaptersec);
         }else{
-            AtmAdapter atmAdaptersec = new AtmAdapter(secondGameList,u(),this::onGamegClick);
+            AtmAdapter atmAdaptersec = new AtmAdapter(secondGameList,getContext(),this::onGamegClick);
 
             if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-                recyclerViewsec.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerViewsec.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerViewsec.setHasFixedSize(true);
                 recyclerViewsec.setItemViewCacheSize(150);
                 recyclerViewsec.isDrawingCacheEnabled();
@@ -177,12 +177,12 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
         // Runs on every view creation. The empty callback means the native ad load below does not
         // wait for initialization to finish.
-        MobileAds.initialize(u(), initializationStatus -> {});
+        MobileAds.initialize(getContext(), initializationStatus -> {});
 
         // native ad
         String nativeId= AdsUnits.nativeAdUnitId;
 
-        AdLoader.Builder builder = new AdLoader.Builder(u(), nativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), nativeId);
 
         builder.forNativeAd(nativeAd -> {
             // Release the previously shown native ad before replacing it
@@ -218,7 +218,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
         // The interstitial unit id comes from the server fetch, and this interstitial is loaded
         // and shown only when that fetch succeeds.
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
@@ -244,7 +244,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
                 // Returns after logging when o0() is false. Otherwise the failure is only logged,
                 // on the main thread when the activity is still usable.
-                if (!o0()) {
+                if (!isAdded()) {
 
                     getLogTag();
 
@@ -252,7 +252,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 }
 
                 Activity activity = weakActivity.get();
-                if (activity != null && !activity.isFinishing() && o0()) {
+                if (activity != null && !activity.isFinishing() && isAdded()) {
 
                     activity.runOnUiThread(() -> getLogTag());
                 } else {
@@ -269,14 +269,14 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
      * does nothing, leaving preloadedAd null, so clicks open games without an ad.
      */
     private void fetchPreloadAdUnit() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 Fragment fragment = AirfighterActivity.this;
                 // Drops the result when o0() is false or there is no activity, because loading
                 // needs a context and the main thread.
-                if(!fragment.o0() || fragment.getActivity() == null){
+                if(!fragment.isAdded() || fragment.getActivity() == null){
                     getLogTag();
                     return;
                 }
@@ -297,7 +297,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
     private void loadPreloadedAd(String itemoradapterinterstitialId) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), itemoradapterinterstitialId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), itemoradapterinterstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
@@ -358,14 +358,14 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             return;
         }
-        if (g0() == null){
+        if (getView() == null){
 
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -426,20 +426,20 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
 
     }
     /**
@@ -456,8 +456,8 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             // The toolbar colour is set only on API 23 and up; older devices keep the default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int colorInt = ContextCompat.getColor(u(), R.color.a);
-                customTabsIntent.W(colorInt);
+                int colorInt = ContextCompat.getColor(getContext(), R.color.a);
+                customTabsIntent.setToolbarColor(colorInt);
             }
 
 
@@ -465,15 +465,15 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             customTabsIntentEx.intent.setPackage("com.android.chrome");
             try {
                 CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                customTabsIntent1.launchUrl(u(), Uri.parse(gameItem.getUrl()));
+                customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
             } catch(ActivityNotFoundException ex1){
                 // Used when no app handles the Custom Tab. The plain view intent is started only
                 // when some activity resolves it, so a device with no handler gets no crash and no
                 // page.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
 
-                if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(intent);
+                if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intent);
 
                 }
             }
@@ -498,19 +498,19 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
                         CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int colorInt = ContextCompat.getColor(u(), R.color.a);
-                            customTabsIntent.W(colorInt);
+                            int colorInt = ContextCompat.getColor(getContext(), R.color.a);
+                            customTabsIntent.setToolbarColor(colorInt);
                         }
                         CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                         customTabsIntentEx.intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(gameItem.getUrl()));
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
 
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
 
                             }
                         }
@@ -527,18 +527,18 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int colorInt = ContextCompat.getColor(u(), R.color.a);
-                            customTabsIntent.W(colorInt);
+                            int colorInt = ContextCompat.getColor(getContext(), R.color.a);
+                            customTabsIntent.setToolbarColor(colorInt);
                         }
                         CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                         customTabsIntentEx.intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(gameItem.getUrl()));
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -550,18 +550,18 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int colorInt = ContextCompat.getColor(u(), R.color.a);
-                    customTabsIntent.W(colorInt);
+                    int colorInt = ContextCompat.getColor(getContext(), R.color.a);
+                    customTabsIntent.setToolbarColor(colorInt);
                 }
                 CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                 customTabsIntentEx.intent.setPackage("com.android.chrome");
                 try {
                     CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                    customTabsIntent1.launchUrl(u(), Uri.parse(gameItem.getUrl()));
+                    customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                 } catch(ActivityNotFoundException ex1){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
-                    if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(intent);
+                    if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(intent);
                     }
                 }
             }

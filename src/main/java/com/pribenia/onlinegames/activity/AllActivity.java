@@ -89,7 +89,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
 
         // setupActivity is called only when the FragmentActivity from o() is a MainActivity. Any
         // other host, or null, skips it.
-        FragmentActivity context = o();
+        FragmentActivity context = getActivity();
         if (context instanceof MainActivity) {
             ((MainActivity) context).setupActivity(context);  // Pass the activity to MainActivity's method
         }
@@ -97,11 +97,11 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         rootView.findViewById(R.id.q).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction fragmentTransaction = C().u();
+                FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
                 // Uses container R.id.A under the name "Home Activity".
-                fragmentTransaction.y(R.id.A, new HomeActivity());
-                fragmentTransaction.k("Home Activity");
-                fragmentTransaction.m();
+                fragmentTransaction.replace(R.id.A, new HomeActivity());
+                fragmentTransaction.addToBackStack("Home Activity");
+                fragmentTransaction.commit();
             }
         });
 
@@ -583,17 +583,17 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         RecyclerView recyclerView = rootView.findViewById(R.id.S0);
         // The fragment hands its own onGamegClick to the adapter as a method reference. Every tile
         // tap in the grid reaches onGamegClick with that tile's Games entry.
-        AtmAdapter atmAdapter = new AtmAdapter(games, u(), this::onGamegClick);
+        AtmAdapter atmAdapter = new AtmAdapter(games, getContext(), this::onGamegClick);
         // The orientation is read only while the view is created, so the column count follows the
         // orientation at that moment. If the orientation is neither portrait nor landscape
         // (undefined or square), neither branch runs and the RecyclerView gets no layout manager
         // and no adapter.
-        Configuration configuration = o().getResources().getConfiguration();
+        Configuration configuration = getActivity().getResources().getConfiguration();
         //portPhone
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Three columns in portrait. The list has 469 entries, so that is 157 rows, with one
             // tile in the last row (469 = 3 × 156 + 1).
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // Lets RecyclerView skip a full relayout when adapter contents change. This holds only
             // while the RecyclerView's own size does not depend on how many items it holds.
             recyclerView.setHasFixedSize(true);
@@ -611,7 +611,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
 
             // Four columns in landscape: 469 entries make 118 rows, with one tile in the last row
             // (469 = 4 × 117 + 1).
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 4));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             recyclerView.setHasFixedSize(true);
             // Same cache size as in portrait. With four columns, 150 views cover 37 full rows plus
@@ -623,10 +623,10 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
 
 
         // Initialize Google Mobile Ads SDK
-        MobileAds.initialize(u(), initializationStatus -> {
+        MobileAds.initialize(getContext(), initializationStatus -> {
         });
         // Load Native Ad
-        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnit)
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(adunifiedNativeAd -> {
                     // Destroy previous ad if it exists
                     if (nativeAd != null) {
@@ -657,23 +657,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
 
         // This fetch result decides whether an interstitial is shown when the screen opens. A
         // failed fetch is ignored, and the screen works with no ads.
-        new AdUnitFetcher(u()).fetchAdUnits(new AdUnitFetcher.AdUnitCallback() {
-            @Override
-            public void onSuccess(AdUnitFetcher.AdUnits adUnits) {
-                // Only a non-null anu starts the ad chain. loadAndShowInterstitial is the only
-                // place that calls fetchAdUnits2, and fetchAdUnits2 is the only route to a
-                // preloaded ad. So when anu is null, or the fetch ends in onError, no ad is ever
-                // shown before a game. Every click then opens the game straight away.
-                if (adUnits.anu != null) {
-                    loadAndShowInterstitial(adUnits.anu);
-                }
-            }
-
-            @Override
-            public void onError(Exception e) {
-
-            }
-        });
+        new AdUnitFetcher(getContext()).fetchAdUnits(new InterstitialFetchListener(this));
         return rootView;
     }
 
@@ -681,8 +665,8 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      * Calls super first and then destroys the native ad, if one was ever loaded.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -696,7 +680,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         try {
             // A null, empty or whitespace-only URL is dropped. A URL that only has spaces at the
             // ends is passed on as given, because the trim is used only for this check.
-            if (u() == null || !o0() || url == null || url.trim().isEmpty()) {
+            if (getContext() == null || !isAdded() || url == null || url.trim().isEmpty()) {
                 return; // Abort if the context, activity state, or URL is invalid.
             }
             try {
@@ -704,7 +688,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                 // Version_codes.M is API 23. Below that, W is not called and the tab keeps the
                 // builder's defaults.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.getColor(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customIntent = builder.build();
                 // This is the same Intent object that customIntent holds. Setting the package here
@@ -713,13 +697,13 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                 intent.setPackage("com.android.chrome");
                 // resolveActivity returns null when no activity in that package can take the
                 // intent. In that case the Custom Tab is built again without a package.
-                if (customIntent.intent.resolveActivity(N1().getPackageManager()) != null) {
-                    customIntent.launchUrl(u(), Uri.parse(url));
+                if (customIntent.intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    customIntent.launchUrl(getContext(), Uri.parse(url));
                 } else {
                     // A fresh builder, so neither the package nor the colour from above applies.
                     // Android picks the handler itself. If none exists, launchUrl throws and the
                     // catch below falls back to a plain ACTION_VIEW.
-                    new CustomTabsIntent.Builder().build().launchUrl(u(), Uri.parse(url));
+                    new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(url));
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -746,7 +730,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
             // Checking resolveActivity first avoids an ActivityNotFoundException on devices with
             // no browser. The catch blocks below still cover the case where resolution changes
             // between the check and the start.
-            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                 startActivity(browserIntent);
             }
         } catch (ActivityNotFoundException e) {
@@ -766,21 +750,22 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      * was.
      */
     private void fetchAdUnits2() {
-        new AdUnitFetcher(u()).fetchAdUnits(new AdUnitFetcher.AdUnitCallback() {
-            @Override
-            public void onSuccess(AdUnitFetcher.AdUnits adUnits) {
+        new AdUnitFetcher(getContext()).fetchAdUnits(new PreloadFetchListener(this));
+    }
 
-                // A null nnd means no preload request is made.
-                if (adUnits.nnd != null) {
-                    loadPreloadedAd(adUnits.nnd);
-                }
-            }
+    static String getLogTag() {
+        return TAG;
+    }
 
-            @Override
-            public void onError(Exception e) {
+    static void loadAndShowInterstitialStatic(AllActivity fragment, String adUnitId) {
+        fragment.loadAndShowInterstitial(adUnitId);
+    }
 
-            }
-        });
+    static void loadPreloadedAdStatic(AllActivity fragment, String adUnitId) {
+        // A null id means no preload request is made.
+        if (adUnitId != null) {
+            fragment.loadPreloadedAd(adUnitId);
+        }
     }
 
     /**
@@ -790,7 +775,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      */
     private void loadPreloadedAd(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 preloadedAd = ad;
@@ -837,10 +822,10 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      */
     private void loadAndShowInterstitial(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) return;
-        if (o() == null) return; // Ensure fragment has an associated activity
-        if (g0() == null) return; // Ensure fragment is still not destroyed
+        if (getActivity() == null) return; // Ensure fragment has an associated activity
+        if (getView() == null) return; // Ensure fragment is still not destroyed
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
@@ -868,7 +853,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                     }
                 });
                 if (interstitialAd != null) {
-                    interstitialAd.show(o());
+                    interstitialAd.show(getActivity());
                 }
                 // The preload fetch starts as soon as show() has been called, not when the first
                 // interstitial is dismissed. The preloaded ad can therefore be loading while the
@@ -886,8 +871,8 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -908,7 +893,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                 // only this one reacts when this ad closes. It captures gameItem, so the game
                 // opened after the ad is always the one that was tapped, even if other tiles are
                 // tapped meanwhile.
-                preloadedAd.show(o());
+                preloadedAd.show(getActivity());
                 preloadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -947,7 +932,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -95,14 +95,14 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
      * leaves gameInterstitialAd unset.
      */
     private void fetchInterstitialAdUnits() {
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // The load is posted with runOnUiThread, so it runs on the main thread whichever
                 // thread delivers the fetch result.
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         loadInterstitialAd(response.itemoradapterinterstitialAdUnitId);
                     });
                 }
@@ -121,7 +121,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
      */
     private void loadInterstitialAd(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -164,17 +164,17 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             return;
         }
 
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -200,7 +200,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         });
 
                         if (Animal.this.interstitialAd != null) {
-                            Animal.this.interstitialAd.show(o());
+                            Animal.this.interstitialAd.show(getActivity());
                         }
                         // The click ad is preloaded only after this ad has loaded. If this load
                         // fails, this path fetches no click ad, and game clicks open directly.
@@ -224,30 +224,30 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction transaction = L1().getSupportFragmentManager().u();
-                transaction.y(R.id.A, new HomeActivity());
-                transaction.k("HomeFragment");
-                transaction.m();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.A, new HomeActivity());
+                transaction.addToBackStack("HomeFragment");
+                transaction.commit();
             }
         });
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideActionBar(activity);
         }
         RecyclerView recyclerView = rootView.findViewById(R.id.U0);
         // Games are laid out three per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         List<Song> songList = new ArrayList<>();
         // The adapter is given songList before it is filled. Items are added to that same list
         // afterwards, which is why adapter.j() follows each fill.
-        Adapter adapter = new Adapter(N1(), songList, this::onGamegClick);
+        Adapter adapter = new Adapter(requireContext(), songList, this::onGamegClick);
         recyclerView.setAdapter(adapter);
 
         final ProgressBar progressBar = rootView.findViewById(R.id.F0);
 
         // Once a response is stored under this key, later views build the list from the cache and
         // skip the network request. This fragment never refreshes the stored value.
-        final SharedPreferences prefs = N1().getSharedPreferences("MyPrefsan", Context.MODE_PRIVATE);
+        final SharedPreferences prefs = requireContext().getSharedPreferences("MyPrefsan", Context.MODE_PRIVATE);
         String cachedResponse = prefs.getString("cachedResponsean", null);
         if (cachedResponse != null) {
             try {
@@ -262,12 +262,12 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                     Song song = new Song(artistName, artworkUrl100, songurl);
                     songList.add(song);
                 }
-                adapter.j();
+                adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(u());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, songListUrl, null,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -289,7 +289,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
 
                             SharedPreferences.Editor editor = prefs.edit();
                             // The raw response is stored, including entries that failed to parse.
@@ -314,11 +314,11 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         }
 
         // The ad loads below are started without waiting for this initialization to finish.
-        MobileAds.initialize(u(), initializationStatus -> {
+        MobileAds.initialize(getContext(), initializationStatus -> {
         });
 
         Animal animal = this;
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // The previous native ad is destroyed before it is replaced, so at most one
                     // native ad is held.
@@ -348,13 +348,13 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
         // Every time the view is created, an interstitial unit is fetched and that ad is shown as
         // soon as it loads.
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Shows nothing if the host activity is gone or finishing, because the
                 // interstitial needs a live activity to show on.
-                WeakReference<Activity> activityReference = new WeakReference<>(Animal.this.o());
+                WeakReference<Activity> activityReference = new WeakReference<>(Animal.this.getActivity());
                 Activity activity = activityReference.get();
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> {
@@ -365,7 +365,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
             @Override
             public void onFetchFailed() {
-                Activity activity = Animal.this.o();
+                Activity activity = Animal.this.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                     });
@@ -378,13 +378,13 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // This builder call runs only on Android 6.0 (API 23) and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
@@ -402,11 +402,11 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
             try {
                 CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                customTabsIntent2.launchUrl(u(), Uri.parse(video.getUrl()));
+                customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
-                if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(intent);
+                if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intent);
                 }
             }
         } else {
@@ -415,7 +415,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             // directly.
             clickCount = 1;
             if (gameInterstitialAd != null) {
-                gameInterstitialAd.show(o());
+                gameInterstitialAd.show(getActivity());
                 // This callback replaces the one set when the ad was loaded. The game opens only
                 // after the ad is dismissed or fails to show. Both paths also clear the used ad
                 // and fetch a fresh one, so the same interstitial is never shown twice.
@@ -427,7 +427,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         fetchInterstitialAdUnits();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -435,11 +435,11 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
                         try {
                             CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent2.launchUrl(u(), Uri.parse(video.getUrl()));
+                            customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         fetchInterstitialAdUnits();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -459,11 +459,11 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
                         try {
                             CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent2.launchUrl(u(), Uri.parse(video.getUrl()));
+                            customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -473,17 +473,17 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
                     CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
-                    customTabsIntent2.launchUrl(u(), Uri.parse(video.getUrl()));
+                    customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
-                    if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(intent);
+                    if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(intent);
                     }
                 }
             }

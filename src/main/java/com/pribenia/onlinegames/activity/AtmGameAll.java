@@ -109,7 +109,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     private void preloadInterstitial(String adId) {
         // Request new interstitial ad
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adId, adRequest,
+        InterstitialAd.load(getContext(), adId, adRequest,
                 new InterstitialAdLoadCallback() {
 
 
@@ -161,17 +161,17 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
         if (adId == null || adId.isEmpty()) {
             return;
         }
-        if (o() == null) {
+        if (getActivity() == null) {
             return; // Avoid crash if fragment is detached
         }
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adId, adRequest,
+        InterstitialAd.load(getContext(), adId, adRequest,
                 new InterstitialAdLoadCallback() {
 
 
@@ -203,7 +203,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                             }
                         });
                         if (loadedInterstitial != null) {
-                            loadedInterstitial.show(o());  // Show interstitial immediately after loading
+                            loadedInterstitial.show(getActivity());  // Show interstitial immediately after loading
                         }
                         // After showing the interstitial, fetch a new ad unit ID from the server and preload it
                         fetchInterstitialAdUnit();
@@ -239,8 +239,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
 
     @Override
-    public void c1(@NonNull Bundle bundle) {
-        super.c1(bundle);
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
 
     }
 
@@ -251,10 +251,10 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             @Override
             public void onClick(View view) {
 
-                FragmentTransaction transaction =  C().u();
-                transaction.y(R.id.A,new HomeActivity());
-                transaction.k("Home Activity");
-                transaction.m();
+                FragmentTransaction transaction =  getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.A,new HomeActivity());
+                transaction.addToBackStack("Home Activity");
+                transaction.commit();
             }
         });
 
@@ -271,15 +271,15 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
         // The receiver reports connectivity changes through onNetworkConnected and
         // onNetworkDisconnected.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        N1().registerReceiver(networkReceiver, filter);
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        requireContext().registerReceiver(networkReceiver, filter);
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
             }
         });
         // The lambda's parameter shadows the nativeAd field, so the field is reached through
         // AtmGameAll.this.
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // Destroy the previous ad if it exists
                     if (AtmGameAll.this.nativeAd != null) {
@@ -313,14 +313,14 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
         // Load the ad
         adLoader.loadAd(new AdRequest.Builder().build());
         // Initialize AdUnitFetcher and fetch ad unit
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         // Fetch the ad unit for the interstitial ad
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Get the hosting activity
-                Activity fragmentActivity = (FragmentActivity) new WeakReference<Activity>(o()).get();
+                Activity fragmentActivity = (FragmentActivity) new WeakReference<Activity>(getActivity()).get();
                 if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
                     // The load and show run on the UI thread, whichever thread delivers the fetch
                     // result.
@@ -336,7 +336,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             @Override
             public void onFetchFailed() {
 
-                Activity fragmentActivity = o();
+                Activity fragmentActivity = getActivity();
                 if (fragmentActivity != null) {
                     fragmentActivity.runOnUiThread(() -> {
 
@@ -351,8 +351,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -361,7 +361,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * launches show the cache and skip the network fetch.
      */
     public final void cacheItems(List<Item> categories) {
-        if (o0()) { // Ensure the fragment is currently added to an activity
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
             Gson gson = new Gson();
             String json = gson.toJson(categories);
             SharedPreferences.Editor editor = prefs.edit();
@@ -370,12 +370,12 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
         }
     }
     public final void showItems(List<Item> categories) {
-        if (o0()) { // Ensure the fragment is currently added to an activity
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
             progressBar.setVisibility(View.GONE);
             popularRecyclerView.setVisibility(View.VISIBLE);
 
             // A new adapter is built on each call, so the whole list is replaced and never merged.
-            popularAdapter = new PopularGameAdapter(categories, N1(), this , false);
+            popularAdapter = new PopularGameAdapter(categories, requireContext(), this , false);
             popularRecyclerView.setAdapter(popularAdapter);
         }
     }
@@ -386,7 +386,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * every group are flattened into one list, in order.
      */
     public final void fetchPopularGames() {
-        if (o0()) {
+        if (isAdded()) {
             // Define the URL from which to fetch popular games data
             String url = "https://catalog.example/app/web_hero_all_games/gamereo.json";
 
@@ -423,8 +423,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                                         // Create a new Item object and populate its properties with data from the game object
                                         Item game = new Item();
-                                        game.setGameName(gameObject.getString("game_name"));
-                                        game.setGameLogo(gameObject.getString("gameLogo"));
+                                        game.setTitle(gameObject.getString("game_name"));
+                                        game.setImageUrl(gameObject.getString("gameLogo"));
                                         game.setWebUrl(gameObject.getString("gUrl"));
 
                                         // Add the Item object to the list of all items
@@ -449,22 +449,22 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                 );
 
                 // Add the request to the request queue for processing
-                Volley.a(N1()).a(request);
+                Volley.newRequestQueue(requireContext()).add(request);
             }
         }
     }
 
 
     public final void initViews() {
-        if (o0()) {
+        if (isAdded()) {
             // Initialize RecyclerView
             popularRecyclerView = rootView.findViewById(R.id.P0);
 
             progressBar =  rootView.findViewById(R.id.H0);
             // The game grid always uses 3 columns.
-            popularRecyclerView.setLayoutManager(new GridLayoutManager(N1(), 3)); // 3 columns
+            popularRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3)); // 3 columns
             // Initialize SharedPreferences
-            prefs = N1().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
+            prefs = requireContext().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
         }
     }
 
@@ -472,8 +472,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * Returns false when the guard fails or when there is no active, connected network.
      */
     public final boolean isNetworkConnected() {
-        if (o0()) { // Ensure the fragment is currently added to an activity
-            ConnectivityManager connectivityManager = (ConnectivityManager) N1().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
+            ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             return activeNetwork != null && activeNetwork.isConnected();
         }
@@ -482,8 +482,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -492,14 +492,14 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * preloadInterstitial, so callers must not use the return value.
      */
     public final String fetchInterstitialAdUnit() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Ensure the fragment is still added and we have context
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         // Fetch and preload the interstitial ad unit ID from the server response
                         String interstitialAdUnitId = response.itemoradapterinterstitialAdUnitId;
                         preloadInterstitial(interstitialAdUnitId); // Preload the interstitial ad
@@ -525,7 +525,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * Unlike loadOrFetchItems, this does nothing when there is no cache.
      */
     public final void loadCachedItems() {
-        if (o0()) { // Ensure the fragment is currently added to an activity
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
             String json = prefs.getString("popular_items", null);
             if (json != null) {
                 parseCachedItems(json);
@@ -538,7 +538,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * has never been stored.
      */
     public final void loadOrFetchItems() {
-        if (o0()) { // Ensure the fragment is currently added to an activity
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
             String json = prefs.getString("popular_items", null);
             if (json != null) {
                 parseCachedItems(json);
@@ -549,8 +549,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -558,7 +558,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * items come back as Item objects and not as generic maps.
      */
     public final void parseCachedItems(String json) {
-        if (o0()) { // Ensure the fragment is currently added to an activity
+        if (isAdded()) { // Ensure the fragment is currently added to an activity
             try {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<Item>>() {}.getType();
@@ -572,31 +572,31 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     }
 
     public final void showNoInternetDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(N1());
-        builder.K("No Internet Connection")
-                .n("Please turn on your network connection to continue.")
-                .d(false)
-                .C("Turn On", (dialog, which) -> {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(N1());
-                    builder1.K("Choose Network")
-                            .d(false)
-                            .l(new CharSequence[]{"Wi-Fi", "Mobile Network"}, (dialog1, which1) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("No Internet Connection")
+                .setMessage("Please turn on your network connection to continue.")
+                .setCancelable(false)
+                .setPositiveButton("Turn On", (dialog, which) -> {
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(requireContext());
+                    builder1.setTitle("Choose Network")
+                            .setCancelable(false)
+                            .setItems(new CharSequence[]{"Wi-Fi", "Mobile Network"}, (dialog1, which1) -> {
                                 // Case indexes follow the order of the list items: 0 opens Wi-Fi
                                 // settings and 1 opens mobile operator settings.
                                 switch (which1) {
                                     case 0: // Wi-Fi
-                                        t2(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                                        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                                         break;
                                     case 1: // Mobile Network
-                                        t2(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                                        startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
                                         break;
                                 }
                             })
-                            .s("Cancel", (dialog1, which1) -> dialog1.dismiss());
-                    builder1.a().show();
+                            .setNegativeButton("Cancel", (dialog1, which1) -> dialog1.dismiss());
+                    builder1.create().show();
                 })
-                .s("Cancel", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+                .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     /**
@@ -612,30 +612,30 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
             // Set the toolbar color if building for API level 23 and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
             // Build the custom tabs intent builder
-            CustomTabsIntent customTabsIntent1 = builder.e();
+            CustomTabsIntent customTabsIntent1 = builder.build();
             // Set the package name of the browser to be used as Chrome
-            customTabsIntent1.a.setPackage("com.android.chrome");
+            customTabsIntent1.intent.setPackage("com.android.chrome");
 
             try {
                 // Try to launch custom tabs
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                        .e();
-                customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                        .build();
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback to regular browser if custom tabs is not available
                 Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                if (intentO.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(intentO);
+                if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intentO);
                 }
             }
         }else{
             adClickCount=1;
             if (interstitialAd != null) {
-                interstitialAd.show(o());
+                interstitialAd.show(getActivity());
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -650,13 +650,13 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                         // Set the toolbar color if building for API level 23 and above
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         // Build the custom tabs intent builder
-                        CustomTabsIntent customTabsIntent1 = builder.e();
+                        CustomTabsIntent customTabsIntent1 = builder.build();
                         // Set the package name of the browser to be used as Chrome
-                        customTabsIntent1.a.setPackage("com.android.chrome");
+                        customTabsIntent1.intent.setPackage("com.android.chrome");
 
                         // When no activity handles the custom tab, this falls back to a plain
                         // ACTION_VIEW intent. If nothing resolves that either, the click does
@@ -664,13 +664,13 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                         try {
                             // Try to launch custom tabs
                             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                                    .e();
-                            customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                                    .build();
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
                             Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                            if (intentO.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intentO);
+                            if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intentO);
                             }
                         }
 
@@ -690,24 +690,24 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                         // Set the toolbar color if building for API level 23 and above
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         // Build the custom tabs intent builder
-                        CustomTabsIntent customTabsIntent1 = builder.e();
+                        CustomTabsIntent customTabsIntent1 = builder.build();
                         // Set the package name of the browser to be used as Chrome
-                        customTabsIntent1.a.setPackage("com.android.chrome");
+                        customTabsIntent1.intent.setPackage("com.android.chrome");
 
                         try {
                             // Try to launch custom tabs
                             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                                    .e();
-                            customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                                    .build();
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
                             Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                            if (intentO.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intentO);
+                            if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intentO);
                             }
                         }
 
@@ -718,24 +718,24 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                 // Set the toolbar color if building for API level 23 and above
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
 
                 // Build the custom tabs intent builder
-                CustomTabsIntent customTabsIntent1 = builder.e();
+                CustomTabsIntent customTabsIntent1 = builder.build();
                 // Set the package name of the browser to be used as Chrome
-                customTabsIntent1.a.setPackage("com.android.chrome");
+                customTabsIntent1.intent.setPackage("com.android.chrome");
 
                 try {
                     // Try to launch custom tabs
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                            .e();
-                    customTabsIntent.y(u(), Uri.parse(game.getWebUrl()));
+                            .build();
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback to regular browser if custom tabs is not available
                     Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                    if (intentO.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(intentO);
+                    if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(intentO);
                     }
                 }
             }
@@ -748,7 +748,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
         // Acts only when an active connection is confirmed at the time of the callback.
         if (isNetworkConnected()) {
             // Network is connected
-            String json = prefs.getString("categories", null);
+            String json = prefs.getString("popular_items", null);
             if (json == null) {
 
                 // Fetch categories from server
@@ -767,7 +767,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     @Override
     public void onNetworkDisconnected() {
         // Load categories from cache
-        String json = prefs.getString("categories", null);
+        String json = prefs.getString("popular_items", null);
         parseCachedItems(json);
     }
 }

@@ -89,17 +89,17 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             return;
         }
 
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
-                u(),
+                getContext(),
                 adUnitId,
                 adRequest,
                 new InterstitialAdLoadCallback() {
@@ -133,7 +133,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                         // Shown straight from the load callback, so the ad appears as soon as it
                         // arrives rather than on a later click.
                         if (interstitialAd != null) {
-                            interstitialAd.show(o());
+                            interstitialAd.show(getActivity());
                         }
                         // Starts fetching units for the next fallback ad right after the first one
                         // shows, so a fallback ad can be ready by the first game click.
@@ -153,7 +153,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
      * the fallback interstitial.
      */
     private void reloadFallbackAd() {
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new AvengerFallbackAdUnitListener(this));
     }
 
@@ -165,7 +165,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
     private void loadFallbackInterstitial(String fallbackAdUnitId) {
         AdRequest fallbackAdRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
-                u(),
+                getContext(),
                 fallbackAdUnitId,
                 fallbackAdRequest,
                 new InterstitialAdLoadCallback() {
@@ -212,7 +212,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_avenger, container, false);
-        FragmentActivity act = o();
+        FragmentActivity act = getActivity();
         if (act instanceof MainActivity) {
             ((MainActivity) act).setCurrentActivity(act);
         }
@@ -220,12 +220,12 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction transaction = C().u();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
 
-                transaction.y(R.id.fragment_container, new HomeActivity());
-                transaction.k("Home Activity");
+                transaction.replace(R.id.A, new HomeActivity());
+                transaction.addToBackStack("Home Activity");
 
-                transaction.m();
+                transaction.commit();
             }
         });
 
@@ -297,21 +297,21 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
         // Both grids use 3 columns in either orientation. Only the view cache size differs: 170 in
         // portrait and 150 in landscape.
         RecyclerView runners = rootView.findViewById(R.id.runner_recycler_view);
-        AtmAdapter adapter = new AtmAdapter(runnerGames, u(),
+        AtmAdapter adapter = new AtmAdapter(runnerGames, getContext(),
                 AvengerActivity.this::onGamegClick);
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            runners.setLayoutManager(new GridLayoutManager(u(), 3));
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            runners.setLayoutManager(new GridLayoutManager(getContext(), 3));
             runners.setHasFixedSize(true);
             runners.setItemViewCacheSize(170);
             runners.isDrawingCacheEnabled();
             runners.setAdapter(adapter);
         } else {
-            AtmAdapter adapter1 = new AtmAdapter(runnerGames, u(),
+            AtmAdapter adapter1 = new AtmAdapter(runnerGames, getContext(),
                     AvengerActivity.this::onGamegClick);
             // If the orientation is neither portrait nor landscape, this list gets no layout
             // manager or adapter and shows nothing.
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                runners.setLayoutManager(new GridLayoutManager(u(), 3));
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                runners.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 runners.setHasFixedSize(true);
                 runners.setItemViewCacheSize(150);
                 runners.isDrawingCacheEnabled();
@@ -319,19 +319,19 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             }
         }
         RecyclerView arkadegames = rootView.findViewById(R.id.arcade_recycler_view);
-        AtmAdapter atmAdapter = new AtmAdapter(arcadeGames, u(),
+        AtmAdapter atmAdapter = new AtmAdapter(arcadeGames, getContext(),
                 AvengerActivity.this::onGamegClick);
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            arkadegames.setLayoutManager(new GridLayoutManager(u(), 3));
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
             arkadegames.setHasFixedSize(true);
             arkadegames.setItemViewCacheSize(170);
             arkadegames.isDrawingCacheEnabled();
             arkadegames.setAdapter(atmAdapter);
         } else {
-            AtmAdapter atmAdapter2 = new AtmAdapter(arcadeGames, u(),
+            AtmAdapter atmAdapter2 = new AtmAdapter(arcadeGames, getContext(),
                     AvengerActivity.this::onGamegClick);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                arkadegames.setLayoutManager(new GridLayoutManager(u(), 3));
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 arkadegames.setHasFixedSize(true);
                 arkadegames.setItemViewCacheSize(150);
                 arkadegames.isDrawingCacheEnabled();
@@ -341,9 +341,9 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
 
         // An empty completion callback: the ad loads below do not wait for initialization to
         // finish.
-        MobileAds.initialize(u(), initializationStatus -> {
+        MobileAds.initialize(getContext(), initializationStatus -> {
         });
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(ad -> {
                     // Destroy the previous native ad before keeping the new one. Replacing it
                     // without destroy() would leave the old ad's resources alive.
@@ -365,7 +365,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                 .build();
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest2);
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         // Its listener loads and shows an interstitial as soon as the units arrive, so an ad can
         // appear every time this view is created.
         fetcher.fetchAdUnits(new AvengerAdUnitListener(this));
@@ -373,18 +373,18 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -401,27 +401,27 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // The toolbar colour is set only on API 23 and up.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
             CustomTabsIntent customTabsIntent = builder.build();
             // Pinning the Chrome package makes launchUrl throw ActivityNotFoundException when
             // Chrome is absent. That case is handled below.
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Falls back to any app that can view the URL. If none resolves, the click opens
                 // nothing.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         } else {
             clickCounter = 1;
             // With no fallback ad ready, the game opens without an ad (else branch).
             if (fallbackInterstitialAd != null) {
-                fallbackInterstitialAd.show(o());
+                fallbackInterstitialAd.show(getActivity());
                 // The game opens only from these callbacks, after the ad is closed or fails to
                 // show. Either way the used ad is dropped and a new one is fetched.
                 fallbackInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -434,16 +434,16 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                         reloadFallbackAd();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -455,16 +455,16 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                         reloadFallbackAd();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
 
                             }
                         }
@@ -473,16 +473,16 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(browserIntent);
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

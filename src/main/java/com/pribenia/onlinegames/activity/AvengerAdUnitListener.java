@@ -21,7 +21,7 @@ class AvengerAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
 
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-        FragmentActivity activity = new WeakReference<>(this.activity.o()).get();
+        FragmentActivity activity = new WeakReference<>(this.activity.getActivity()).get();
         // Nothing loads when o() is null or is finishing.
         if (activity != null && !activity.isFinishing())
             activity.runOnUiThread(() -> AvengerActivity.showInterstitial(this.activity, response.interstitialAdUnitId));
@@ -31,7 +31,7 @@ class AvengerAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
 
     @Override
     public void onFetchFailed() {
-        Activity mainActivity = activity.o();
+        Activity mainActivity = activity.getActivity();
         if (mainActivity != null)
             mainActivity.runOnUiThread(AvengerActivity::getLogTag);
         else

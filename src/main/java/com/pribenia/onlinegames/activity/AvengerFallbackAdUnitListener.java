@@ -16,8 +16,8 @@ class AvengerFallbackAdUnitListener implements AdUnitFetcher.AdUnitFetchListener
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
         // Loads only when o0() is true and o() is non-null.
-        if (activity.o0() && activity.o() != null)
-            activity.o().runOnUiThread(() -> AvengerActivity.loadFallbackAd(activity, response.itemoradapterinterstitialAdUnitId));
+        if (activity.isAdded() && activity.getActivity() != null)
+            activity.getActivity().runOnUiThread(() -> AvengerActivity.loadFallbackAd(activity, response.itemoradapterinterstitialAdUnitId));
         else
             AvengerActivity.getLogTag();
     }

@@ -87,7 +87,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.B, container, false); 
-        FragmentActivity activity = o();  
+        FragmentActivity activity = getActivity();  
         // setupActivity runs only when the host is a MainActivity; any other host skips it.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setupActivity(activity);
@@ -98,12 +98,12 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             @Override
             public void onClick(View v) {
                 // Transaction to replace HomeActivity fragment
-                FragmentTransaction transaction = C().u();
-                transaction.y(R.id.A, new HomeActivity());
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.A, new HomeActivity());
                 // Putting the transaction on the back stack lets Back return to this screen. Each
                 // tap adds a new HomeActivity and a new back stack entry.
                 transaction.addToBackStack("Home Activity");
-                transaction.m();
+                transaction.commit();
             }
         });
 
@@ -313,13 +313,13 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Traffic Command", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SykGDfUKOkg", "", "", R.drawable.he));
 
         RecyclerView recyclerView = rootView.findViewById(R.id.Q0);
-        AtmAdapter adapter = new AtmAdapter(games,u(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(games,getContext(), this::onGamegClick);
 
         // Portrait and landscape both use a 3-column grid; only the view cache size differs, 170
         // against 150. With 185 games, a cache of 170 holds all but 15 off-screen tiles before
         // they go to the shared pool.
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // setHasFixedSize(true) tells the RecyclerView that adapter content changes do not
             // change its own size, so it can skip a full layout on such changes.
             recyclerView.setHasFixedSize(true);
@@ -328,9 +328,9 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter adapter1 = new AtmAdapter(games, u(), this::onGamegClick);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            AtmAdapter adapter1 = new AtmAdapter(games, getContext(), this::onGamegClick);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(150);
                 recyclerView.isDrawingCacheEnabled();
@@ -339,21 +339,21 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             }
         }
         RecyclerView recyclerView11 = rootView.findViewById(R.id.R0);
-        AtmAdapter adapter11 = new AtmAdapter(featuredGames, u(), this::onGamegClick);
+        AtmAdapter adapter11 = new AtmAdapter(featuredGames, getContext(), this::onGamegClick);
 
         // Same setup for the 12 featured games, which make 4 rows at 3 columns. Both cache sizes
         // exceed 12, so every featured tile stays cached once it has been built.
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView11.setLayoutManager(new GridLayoutManager(u(), 3));
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            recyclerView11.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView11.setHasFixedSize(true);
             recyclerView11.setItemViewCacheSize(170);
             recyclerView11.isDrawingCacheEnabled();
 
             recyclerView11.setAdapter(adapter11);
         } else {
-            AtmAdapter adapter12 = new AtmAdapter(featuredGames, u(), this::onGamegClick);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView11.setLayoutManager(new GridLayoutManager(u(), 3));
+            AtmAdapter adapter12 = new AtmAdapter(featuredGames, getContext(), this::onGamegClick);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView11.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView11.setHasFixedSize(true);
                 recyclerView11.setItemViewCacheSize(150);
                 recyclerView11.isDrawingCacheEnabled();
@@ -364,14 +364,14 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
         // Nothing waits for this callback. The native ad request below goes out right after
         // initialize is called.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
 
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
@@ -408,13 +408,13 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         // A new native ad request goes out on every onCreateView.
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         // The ids arrive asynchronously. The startup interstitial uses interstitialAdUnitId, and
         // the click ad later uses a separate field.
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                Activity act = o();
+                Activity act = getActivity();
                 WeakReference<Activity> activityRef = new WeakReference<>(act);
                 Activity act1 = activityRef.get();
                 // The ad is shown only when the Activity exists and is not finishing, since the
@@ -430,10 +430,10 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             }
             @Override
             public void onFetchFailed() {
-                Activity activity = o();
+                Activity activity = getActivity();
                 // A failed fetch posts an empty task. No startup interstitial appears and the
                 // screen works without it.
-                if (activity != null && o0()) {
+                if (activity != null && isAdded()) {
                     activity.runOnUiThread(() -> {
                     });
                     return;
@@ -445,18 +445,18 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -478,7 +478,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
             if (Build.VERSION.SDK_INT >= 23) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
             CustomTabsIntent tabsIntent = builder.build();
@@ -487,13 +487,13 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             // If no app can handle the tab, launchUrl throws ActivityNotFoundException, and the
             // catch falls back to a plain ACTION_VIEW intent.
             try {
-                new CustomTabsIntent.Builder().build().launchUrl(u(), Uri.parse(game.getUrl()));
+                new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // The resolveActivity check guards startActivity. When nothing can view the URL,
                 // the tap is dropped without throwing.
-                if (emailIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(emailIntent);
+                if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(emailIntent);
                 }
             }
 
@@ -503,7 +503,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             // Only loadClickInterstitial fills clickInterstitialAd, and each show or failed show
             // clears it. So one loaded ad covers at most one tap.
             if (clickInterstitialAd != null) {
-                clickInterstitialAd.show(o());
+                clickInterstitialAd.show(getActivity());
                 // This callback replaces the one set in loadClickInterstitial, so the callbacks
                 // from loadClickInterstitial no longer run for this ad. Clearing
                 // clickInterstitialAd and fetching the next unit has to happen here in both end
@@ -520,18 +520,18 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         // After ad is dismissed, proceed to open URL
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= 23) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent tabsIntent = builder.build();
                         tabsIntent.intent.setPackage("com.android.chrome");
                         // Same fallback as the direct-open branch: tab first, then a plain view
                         // intent if one resolves.
                         try {
-                            new CustomTabsIntent.Builder().build().launchUrl(u(), Uri.parse(game.getUrl()));
+                            new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (emailIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(emailIntent);
+                            if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(emailIntent);
                             }
                         }
                     }
@@ -546,17 +546,17 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         // If ad fails to show, still open URL
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= 23) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent tabsIntent = builder.build();
                         tabsIntent.intent.setPackage("com.android.chrome");
                         // Same fallback as above, so a failed ad still leads to the game.
                         try {
-                            new CustomTabsIntent.Builder().build().launchUrl(u(), Uri.parse(game.getUrl()));
+                            new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (emailIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(emailIntent);
+                            if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(emailIntent);
                             }
                         }
                     }
@@ -565,17 +565,17 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                 // If no ad is ready, open URL directly
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent tabsIntent = builder.build();
                 tabsIntent.intent.setPackage("com.android.chrome");
                 // Same fallback as above.
                 try {
-                    new CustomTabsIntent.Builder().build().launchUrl(u(), Uri.parse(game.getUrl()));
+                    new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (emailIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(emailIntent);
+                    if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(emailIntent);
                     }
                 }
             }
@@ -588,15 +588,15 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         // successful load never starts either.
         if (adUnitId != null && !adUnitId.isEmpty()) {
             // Either null result ends the method before any ad request goes out.
-            if (o() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            if (g0() == null) {
+            if (getView() == null) {
                 return;
             }
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(u(), adUnitId, adRequest,
+            InterstitialAd.load(getContext(), adUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -625,7 +625,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                             });
                             if (interstitialAd != null) {
                                 // Shown as soon as it loads, with no user action involved.
-                                interstitialAd.show(o());
+                                interstitialAd.show(getActivity());
                             }
                             // The click interstitial is requested from here once the startup ad
                             // has loaded. If this load fails, nothing in this class requests it.
@@ -651,7 +651,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
        
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(),adUnitId, adRequest,
+        InterstitialAd.load(getContext(),adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -705,14 +705,14 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
      * uses.
      */
     private void fetchInterstitialAds() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // The answer can come after the view has gone, so both checks must pass. The load
                 // is then posted to the main thread, where the ads SDK expects load calls.
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         // Load the click interstitial ad
                         loadClickInterstitial(response.itemoradapterinterstitialAdUnitId);
                     });

@@ -103,11 +103,11 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         return new Girls();
     }
     @Override
-    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.f, container, false);
         TextView headerTitle = rootView.findViewById(R.id.c1);
         headerTitle.setText("Girls Games");
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).configureActivity(activity);
         }
@@ -115,21 +115,21 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction transaction = L1().getSupportFragmentManager().u();
-                transaction.y(R.id.A, new HomeActivity());
-                transaction.k("HomeFragment");
-                transaction.m();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.A, new HomeActivity());
+                transaction.addToBackStack("HomeFragment");
+                transaction.commit();
 
             }
         });
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        MobileAds.initialize(u(), initializationStatus -> {});
-        new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        MobileAds.initialize(getContext(), initializationStatus -> {});
+        new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
             .forNativeAd(nativeAd -> {
                 // Destroy the previous native ad before replacing it so its resources are released
                 // when a reload delivers a new one.
@@ -151,11 +151,11 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             .build()
             .loadAd(new AdRequest.Builder().build());
         // Fetch ad units and show interstitial after activity is created and ready
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                WeakReference<FragmentActivity> weakReference = new WeakReference<>(o());
+                WeakReference<FragmentActivity> weakReference = new WeakReference<>(getActivity());
 
                 FragmentActivity safeActivity = weakReference.get();
 
@@ -170,20 +170,20 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
             @Override
             public void onFetchFailed() {
-                Activity safeActivity = o();
-                if (safeActivity != null && o0()) {
+                Activity safeActivity = getActivity();
+                if (safeActivity != null && isAdded()) {
                     safeActivity.runOnUiThread(() -> {
                     });
                 }
             }
         });
         RecyclerView recyclerView = rootView.findViewById(R.id.U0);
-        recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         songs = new ArrayList<>();
-        adapter = new Adapter(N1(), songs,this::onGamegClick);
+        adapter = new Adapter(requireContext(), songs,this::onGamegClick);
         recyclerView.setAdapter(adapter);
         ProgressBar progressBar = rootView.findViewById(R.id.F0);
-        SharedPreferences sharedPreferences = N1().getSharedPreferences("MyPrefs2zza", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefs2zza", Context.MODE_PRIVATE);
         // A cached list wins over the network. When this key exists, the games URL is not fetched
         // again by this view.
         String cachedResponse = sharedPreferences.getString("cachedResponse2zza", null);
@@ -194,7 +194,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                 parseSongs(cachedJsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(u(), "Error parsing cached data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Error parsing cached data", Toast.LENGTH_SHORT).show();
             }
         } else {
             fetchGames(progressBar, sharedPreferences);
@@ -208,12 +208,12 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
      * leaves the pending ad unchanged.
      */
     private void fetchInterstitialAdUnit() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                Activity safeActivity = o();
-                if (safeActivity != null && o0()) {
+                Activity safeActivity = getActivity();
+                if (safeActivity != null && isAdded()) {
                     safeActivity.runOnUiThread(() -> {
                         loadInterstitialAd(adUnitResponse.itemoradapterinterstitialAdUnitId);
                     });
@@ -229,7 +229,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
     private void loadInterstitialAd(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 // Store the pending ad for future use
@@ -269,18 +269,18 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         }
 
         // Check if activity context is still valid
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // This ad is shown as soon as it loads. It is not kept for later.
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 Girls.this.interstitialAd = ad;
@@ -306,7 +306,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
                 // Add safety check before showing
                 if (Girls.this.interstitialAd != null) {
-                    Girls.this.interstitialAd.show(o());
+                    Girls.this.interstitialAd.show(getActivity());
                 }
                 // Right after the startup ad is shown, start preloading the ad that gates game
                 // clicks.
@@ -325,7 +325,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
      * on both success and error.
      */
     public final void fetchGames(ProgressBar progressBar, SharedPreferences sharedPreferences) {
-        RequestQueue requestQueue = Volley.newRequestQueue(u());
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, gamesUrl, null,
                 response -> {
                     progressBar.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                 }
         ) {
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 // Sends a desktop browser user agent and an English language preference with the
                 // games request.
@@ -358,9 +358,9 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
         // First attempt waits 10 s, with up to 3 retries. With multiplier 1 each timeout doubles:
         // 10, 20, 40, 80 s.
-        request.S(new DefaultRetryPolicy(10000, 3, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1f));
         progressBar.setVisibility(View.VISIBLE);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -379,7 +379,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             Song songItem = new Song(song, coverImage, url);
             songs.add(songItem);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             clickCount++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
@@ -397,11 +397,11 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
                 new CustomTabsIntent.Builder().build()
-                        .launchUrl(u(), Uri.parse(song.getUrl()));
+                        .launchUrl(getContext(), Uri.parse(song.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         }
@@ -410,7 +410,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             // No preloaded ad means the game opens immediately with no interstitial.
             if (pendingInterstitialAd != null) {
                 // Show the pending interstitial ad
-                pendingInterstitialAd.show(o());
+                pendingInterstitialAd.show(getActivity());
                 // This callback replaces the one set when the ad was loaded. Dismissal and failure
                 // to show now both clear the ad, preload the next one and open the game.
                 pendingInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -427,20 +427,20 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                         // Open the game after the ad
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat
-                                    .g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat
+                                    .getColor(getContext(), R.color.a));
                         }
 
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             new CustomTabsIntent.Builder().build()
-                                    .launchUrl(u(), Uri.parse(song.getUrl()));
+                                    .launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
 
-                                N1().startActivity(browserIntent);
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -457,17 +457,17 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                         // Proceed with navigation despite ad failure
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             new CustomTabsIntent.Builder().build()
-                                    .launchUrl(u(), Uri.parse(song.getUrl()));
+                                    .launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -477,19 +477,19 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 // The toolbar colour is applied only from API 23 (M) upward.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
                     new CustomTabsIntent.Builder().build()
-                            .launchUrl(u(), Uri.parse(song.getUrl()));
+                            .launchUrl(getContext(), Uri.parse(song.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback when no custom tab handler exists. If no app can view the URL
                     // either, the click does nothing.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(browserIntent);
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }
@@ -500,17 +500,17 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -29,7 +29,7 @@ import com.pribenia.onlinegames.R;
 import com.pribenia.onlinegames.ads.AdsUnits;
 import com.pribenia.onlinegames.ads.NativeTemplateStyle;
 import com.pribenia.onlinegames.ads.TemplateView;
-import com.pribenia.onlinegames.sliderAds.Item;
+import com.pribenia.onlinegames.api.Item;
 import com.pribenia.onlinegames.sliderAds.SliderAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -92,14 +92,14 @@ public class HomeActivity extends Fragment {
      * The context kept here is cleared again in O0.
      */
     @Override
-    public void D0(@NonNull Context context) {
-        super.D0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Nullable
     @Override
-    public View K0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is not attached to container here; container only supplies layout parameters.
         rootView = inflater.inflate(R.layout.I, container, false);
         // Handlers are released in L0; recreate them when the view comes back from the back stack
@@ -111,8 +111,8 @@ public class HomeActivity extends Fragment {
         }
         // When o0() is false or u() is null, the inflated view is returned bare: no slider,
         // navigation or ads are set up.
-        if (o0() && u() != null) {
-            FragmentActivity activity = o();
+        if (isAdded() && getContext() != null) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
                 ((MainActivity) activity).onHomeShown(activity);
             }
@@ -120,21 +120,21 @@ public class HomeActivity extends Fragment {
             // Initialize RecyclerView and Adapter
             items = new ArrayList<>();
             recyclerView = rootView.findViewById(R.id.O0);
-            if (recyclerView != null && u() != null) {
-                layoutManager = new LinearLayoutManager(u(), RecyclerView.HORIZONTAL, false);
+            if (recyclerView != null && getContext() != null) {
+                layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
 
                 // Initialize adapter with items list (populated from the remote slider JSON)
-                sliderAdapter = new SliderAdapter(u(), items);
+                sliderAdapter = new SliderAdapter(getContext(), items);
                 recyclerView.setAdapter(sliderAdapter);
 
                 // Add scroll listener to update dots
-                recyclerView.r(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         // Update highlighted dot based on the first visible item
-                        int index = layoutManager.y2();
+                        int index = layoutManager.findFirstVisibleItemPosition();
                         updateDots(index);
                     }
                 });
@@ -144,8 +144,8 @@ public class HomeActivity extends Fragment {
             dotsContainer = rootView.findViewById(R.id.y);
             // Setup navigation
             setupNavigation();
-            if (u() != null) {
-                MobileAds.initialize(u(), initializationStatus -> {
+            if (getContext() != null) {
+                MobileAds.initialize(getContext(), initializationStatus -> {
                     // Optional: Callback when initialization is complete
                 });
                 // load nativeAds
@@ -163,8 +163,8 @@ public class HomeActivity extends Fragment {
      * Releases everything tied to the view; K0 rebuilds it if the view is created again.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Stop handlers
         if (refreshHandler != null) {
@@ -200,15 +200,15 @@ public class HomeActivity extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
         // Only the two runnables are removed and the handlers are kept, so b1 can post them again;
         // the full release happens in L0.
         if (refreshHandler != null) {
@@ -220,7 +220,7 @@ public class HomeActivity extends Fragment {
     }
 
     public final boolean isReady() {
-        return o0() && o() != null && u() != null;
+        return isAdded() && getActivity() != null && getContext() != null;
     }
 
     /**
@@ -228,16 +228,16 @@ public class HomeActivity extends Fragment {
      * empty.
      */
     public final void loadNativeAd() {
-        if (!o0() || u() == null) return;
+        if (!isAdded() || getContext() == null) return;
 
         // activity is this fragment; the ad callback uses it to recheck the fragment's state when
         // the ad arrives.
         final HomeActivity activity = this;
-        new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAdLoaded -> {
                     // The ad can arrive after the view is torn down (L0 nulls rootView), so an ad
                     // that cannot be shown is destroyed here instead of being kept.
-                    if (!activity.o0() || activity.u() == null || rootView == null) {
+                    if (!activity.isAdded() || activity.getContext() == null || rootView == null) {
                         if (nativeAdLoaded != null) {
                             nativeAdLoaded.destroy();
                         }
@@ -282,12 +282,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout allGames = rootView.findViewById(R.id.B);
         if (allGames != null) {
             allGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     AllActivity allActivityFragment = new AllActivity();
-                    transaction.y(R.id.A, allActivityFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, allActivityFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
 
             });
@@ -295,12 +295,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout popularGames = rootView.findViewById(R.id.L);
         if (popularGames != null) {
             popularGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     Popular popularFragment = new Popular();
-                    transaction.y(R.id.A, popularFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, popularFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -308,12 +308,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout zombieGames = rootView.findViewById(R.id.O);
         if (zombieGames != null) {
             zombieGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     ZombieActivity zombieFragment = new ZombieActivity();
-                    transaction.y(R.id.A, zombieFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, zombieFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -321,12 +321,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout actionGames = rootView.findViewById(R.id.R);
         if (actionGames != null) {
             actionGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     ActionFragment actionFragment = new ActionFragment();
-                    transaction.y(R.id.A, actionFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, actionFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -336,12 +336,12 @@ public class HomeActivity extends Fragment {
             puzzelGames.setOnClickListener(v -> {
 
 
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     PuzzleActivity puzzleFragment = new PuzzleActivity();
-                    transaction.y(R.id.A, puzzleFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, puzzleFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -349,12 +349,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout multiplerGames = rootView.findViewById(R.id.C);
         if (multiplerGames != null) {
             multiplerGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     Multipler multiplerFragment = new Multipler();
-                    transaction.y(R.id.A, multiplerFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, multiplerFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -362,12 +362,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout raisingGames = rootView.findViewById(R.id.S);
         if (raisingGames != null) {
             raisingGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     RasingActivity raisingFragment = new RasingActivity();
-                    transaction.y(R.id.A, raisingFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, raisingFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -375,24 +375,24 @@ public class HomeActivity extends Fragment {
         RelativeLayout airfighterGames = rootView.findViewById(R.id.G);
         if (airfighterGames != null) {
             airfighterGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     AirfighterActivity airfighterFragment = new AirfighterActivity();
-                    transaction.y(R.id.A, airfighterFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, airfighterFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
         RelativeLayout sportGames = rootView.findViewById(R.id.D);
         if (sportGames != null) {
             sportGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     SportActivity sportActivity = new SportActivity();
-                    transaction.y(R.id.A, sportActivity);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, sportActivity);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -400,12 +400,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout avangerGames = rootView.findViewById(R.id.K);
         if (avangerGames != null) {
             avangerGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     AvengerActivity avengerActivity = new AvengerActivity();
-                    transaction.y(R.id.A, avengerActivity);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, avengerActivity);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -413,12 +413,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout bottleGames = rootView.findViewById(R.id.F);
         if (bottleGames != null) {
             bottleGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     Girls bottleFragment = new Girls();
-                    transaction.y(R.id.A, bottleFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, bottleFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -426,12 +426,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout threeDGamesLayout = rootView.findViewById(R.id.I);
         if (threeDGamesLayout != null) {
             threeDGamesLayout.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     ThreeDActivity threeDFragment = new ThreeDActivity();
-                    transaction.y(R.id.A, threeDFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, threeDFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -439,12 +439,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout animalGames = rootView.findViewById(R.id.H);
         if (animalGames != null) {
             animalGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     Animal animalFragment = new Animal();
-                    transaction.y(R.id.A, animalFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, animalFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -452,12 +452,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout strageryGames = rootView.findViewById(R.id.M);
         if (strageryGames != null) {
             strageryGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     StrageryActivity strageryFragment = new StrageryActivity();
-                    transaction.y(R.id.A, strageryFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, strageryFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -465,12 +465,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout aircadeGames = rootView.findViewById(R.id.N);
         if (aircadeGames != null) {
             aircadeGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     Aircade aircadeFragment = new Aircade();
-                    transaction.y(R.id.A, aircadeFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, aircadeFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -478,16 +478,16 @@ public class HomeActivity extends Fragment {
         RelativeLayout atmgames = rootView.findViewById(R.id.J);
         if (atmgames != null) {
             atmgames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     AtmGameAll atmFragment = new AtmGameAll();
-                    transaction.y(R.id.A, atmFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, atmFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
 
                     // Only this tile notifies MainActivity, and only after its transaction is
                     // committed.
-                    FragmentActivity activity = o();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof MainActivity) {
                         ((MainActivity) activity).onAtmGamesShown(activity);
                     }
@@ -498,12 +498,12 @@ public class HomeActivity extends Fragment {
         RelativeLayout gamezopGames = rootView.findViewById(R.id.N1);
         if (gamezopGames != null) {
             gamezopGames.setOnClickListener(v -> {
-                if (C() != null) {
-                    FragmentTransaction transaction = C().u();
+                if (getParentFragmentManager() != null) {
+                    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                     GamezopFragment gamezopFragment = new GamezopFragment();
-                    transaction.y(R.id.A, gamezopFragment);
-                    transaction.k("Home Activity");
-                    transaction.m();
+                    transaction.replace(R.id.A, gamezopFragment);
+                    transaction.addToBackStack("Home Activity");
+                    transaction.commit();
                 }
             });
         }
@@ -511,18 +511,18 @@ public class HomeActivity extends Fragment {
         FloatingActionButton discordBtn = rootView.findViewById(R.id.n);
         if (discordBtn != null) {
             discordBtn.setOnClickListener(v -> {
-                FragmentActivity activityForTheme = o();
-                Context context = u();
+                FragmentActivity activityForTheme = getActivity();
+                Context context = getContext();
                 if (activityForTheme != null && context != null) {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // This builder call is made only on API 23 and above; older versions use the
                     // default.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder.W(ContextCompat.g(activityForTheme, R.color.s));
+                        builder.setToolbarColor(ContextCompat.getColor(activityForTheme, R.color.s));
                     }
-                    CustomTabsIntent customTabsIntent = builder.e();
+                    CustomTabsIntent customTabsIntent = builder.build();
                     try {
-                        customTabsIntent.y(context, Uri.parse("https://portal.example/"));
+                        customTabsIntent.launchUrl(context, Uri.parse("https://portal.example/"));
                     } catch (ActivityNotFoundException e) {
                         // No app available to open the link
                     }
@@ -537,7 +537,7 @@ public class HomeActivity extends Fragment {
      * items.
      */
     public final void loadSliderAds() {
-        if (!o0() || u() == null) {
+        if (!isAdded() || getContext() == null) {
             return;
         }
 
@@ -587,19 +587,19 @@ public class HomeActivity extends Fragment {
                             }.getType();
                             List<Item> newItems = gson_.fromJson(jsonElement.getAsJsonArray(), listType);
 
-                            FragmentActivity activity = o();
-                            if (activity != null && o0()) {
+                            FragmentActivity activity = getActivity();
+                            if (activity != null && isAdded()) {
                                 // This runs later on the main thread, so o0() and the fields are
                                 // checked again here; after L0, items and sliderAdapter are null
                                 // and the update is dropped.
                                 activity.runOnUiThread(() -> {
-                                    if (o0() && items != null && sliderAdapter != null) {
+                                    if (isAdded() && items != null && sliderAdapter != null) {
                                         // items is the same list instance handed to SliderAdapter
                                         // in K0, so it is refilled in place rather than
                                         // reassigned.
                                         items.clear();
                                         items.addAll(newItems);
-                                        sliderAdapter.j();
+                                        sliderAdapter.notifyDataSetChanged();
                                         // currentPage is kept as it was; if the new list is
                                         // shorter, the modulo in sliderRunnable brings it back
                                         // into range on the next tick, and updateDots ignores an
@@ -618,15 +618,15 @@ public class HomeActivity extends Fragment {
     }
 
     public final void createDots(int count) {
-        if (!o0() || u() == null) return;
+        if (!isAdded() || getContext() == null) return;
 
         if (dotsContainer != null) {
             dotsContainer.removeAllViews();
             // A count of 0 gives an empty array and no dot is marked active.
             dots = new ImageView[count];
             for (int i = 0; i < count; i++) {
-                dots[i] = new ImageView(u());
-                Drawable indicatorDrawable = ContextCompat.l(u(), R.drawable.X6);
+                dots[i] = new ImageView(getContext());
+                Drawable indicatorDrawable = ContextCompat.getDrawable(getContext(), R.drawable.X6);
                 dots[i].setImageDrawable(indicatorDrawable);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Margins are in pixels: 8 on each side, so neighbouring dots sit 16 px apart.
@@ -635,7 +635,7 @@ public class HomeActivity extends Fragment {
             }
             // The first dot starts highlighted, matching the list's first position after a reload.
             if (dots.length > 0) {
-                Drawable activeDrawable = ContextCompat.l(u(), R.drawable.U);
+                Drawable activeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.U);
                 dots[0].setImageDrawable(activeDrawable);
             }
         }
@@ -643,17 +643,17 @@ public class HomeActivity extends Fragment {
 
     public final void updateDots(int position) {
         // dots is null until the first successful slider load and again after L0.
-        if (!o0() || u() == null || dots == null || dots.length == 0) return;
+        if (!isAdded() || getContext() == null || dots == null || dots.length == 0) return;
 
         for (int j = 0; j < dots.length; j++) {
             if (dots[j] != null) {
-                Drawable indicatorDrawable = ContextCompat.l(u(), R.drawable.X6);
+                Drawable indicatorDrawable = ContextCompat.getDrawable(getContext(), R.drawable.X6);
                 dots[j].setImageDrawable(indicatorDrawable);
             }
         }
         // A position outside 0..length-1 leaves every dot inactive.
         if (position >= 0 && position < dots.length && dots[position] != null) {
-            Drawable activeDrawable = ContextCompat.l(u(), R.drawable.U);
+            Drawable activeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.U);
             dots[position].setImageDrawable(activeDrawable);
         }
     }
@@ -662,7 +662,7 @@ public class HomeActivity extends Fragment {
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            if (o0()) {
+            if (isAdded()) {
                 loadSliderAds();
             }
             // Self-scheduling loop: it re-posts every 30000 ms until W0 removes it or L0 nulls the
@@ -677,13 +677,13 @@ public class HomeActivity extends Fragment {
     public final Runnable sliderRunnable = new Runnable() {
         @Override
         public void run() {
-            if (o0()) {
+            if (isAdded()) {
                 // Requiring e() > 0 keeps the modulo divisor above zero. Example: with e() at 4
                 // and currentPage at 3, the next page is (3 + 1) % 4 = 0, wrapping back to the
                 // first slide.
-                if (sliderAdapter != null && recyclerView != null && sliderAdapter.e() > 0) {
-                    currentPage = (currentPage + 1) % sliderAdapter.e();
-                    recyclerView.K1(currentPage);
+                if (sliderAdapter != null && recyclerView != null && sliderAdapter.getItemCount() > 0) {
+                    currentPage = (currentPage + 1) % sliderAdapter.getItemCount();
+                    recyclerView.smoothScrollToPosition(currentPage);
                     updateDots(currentPage);
                 }
             }
@@ -695,8 +695,8 @@ public class HomeActivity extends Fragment {
     };
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
         if (refreshHandler != null) {
             // post runs the first tick at once, so every call to b1 starts a slider reload
             // immediately, on top of the one made in K0, and then repeats every refreshIntervalMs.

@@ -35,12 +35,12 @@ class InterstitialFetchListener implements AdUnitFetcher.AdUnitFetchListener {
     @Override
     public void onFetchFailed() {
         // A failure is only logged. o0() is checked again after the activity is read.
-        if (!owner.o0()) {
+        if (!owner.isAdded()) {
             AllActivity.getLogTag();
             return;
         }
         Activity activity = owner.getActivity();
-        if (activity == null || activity.isFinishing() || !owner.o0()) {
+        if (activity == null || activity.isFinishing() || !owner.isAdded()) {
             AllActivity.getLogTag();
             return;
         }

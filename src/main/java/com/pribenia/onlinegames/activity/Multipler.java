@@ -100,7 +100,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
      * fetch does nothing, so no ad is preloaded and the next click opens the game directly.
      */
     private void fetchAdUnits3() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
@@ -109,8 +109,8 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 // The callback may arrive off the main thread, so the load is posted to the UI
                 // thread. If either check fails, the fetched id is dropped and nothing is
                 // preloaded.
-                if (fragment.o0() == true && fragment.o() != null) {
-                    fragment.o().runOnUiThread(() -> preloadInterstitial(adUnits.itemoradapterinterstitialAdUnitId));
+                if (fragment.isAdded() == true && fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(() -> preloadInterstitial(adUnits.itemoradapterinterstitialAdUnitId));
 
                 }
             }
@@ -134,7 +134,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
     private void preloadInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -183,12 +183,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
         }
 
 
-        if(o() == null){
+        if(getActivity() == null){
             return;
         }
 
 
-        if(g0() == null){
+        if(getView() == null){
 
             return;
         }
@@ -196,7 +196,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), interstitialAdUnitId, adRequest,
+        InterstitialAd.load(getContext(), interstitialAdUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -231,7 +231,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                         // preload depends on this load succeeding. When this load fails, nothing
                         // is preloaded here.
                         if (interstitialAd != null) {
-                            interstitialAd.show(o());
+                            interstitialAd.show(getActivity());
                         }
                         // Preload the next interstitial for game clicks
                         fetchAdUnits3();
@@ -257,36 +257,36 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
             @Override
             public void onClick(View view) {
 
-                FragmentManager fragmentManager = L1().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.u();
-                transaction.y(R.id.fragment_container, new HomeActivity());
-                transaction.k("HomeFragment");
-                transaction.m();
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.A, new HomeActivity());
+                transaction.addToBackStack("HomeFragment");
+                transaction.commit();
 
             }
         });
 
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideActionBar(activity);
         }
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         // Three columns per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         List<Song> itemList = new ArrayList<>();
 
         // This local adapter is the one bound to the list and notified below. itemList is filled
         // in place, so the adapter must receive this same list instance.
-        Adapter gameAdapter = new Adapter(N1(), itemList, this::onGamegClick);
+        Adapter gameAdapter = new Adapter(requireContext(), itemList, this::onGamegClick);
         recyclerView.setAdapter(gameAdapter);
 
 
         ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
 
         // Use the cached game list when present, otherwise download and cache it
-        SharedPreferences sharedPreferences = N1().getSharedPreferences("MyPrefsml", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefsml", Context.MODE_PRIVATE);
         String cachedResponsem = sharedPreferences.getString("cachedResponseml", null);
         if (cachedResponsem != null) {
             // One try covers the whole loop. A malformed item, or one missing "song",
@@ -315,7 +315,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
         } else {
             // Reached only when nothing is cached. The progress bar is shown just for this
             // download and hidden on success or error.
-            RequestQueue requestQueue = Volley.newRequestQueue(u());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, gamesUrl, null,
                     new Response.Listener<JSONArray>() {
@@ -370,13 +370,13 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
             requestQueue.add(jsonArrayRequest);
         }
 
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(
                         new NativeAd.OnNativeAdLoadedListener() {
                             @Override
@@ -409,7 +409,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
         // Every view creation loads a native ad and fetches ad units. The interstitial below is
         // therefore shown each time this view is created, not only on clicks.
         adLoader.loadAd(new AdRequest.Builder().build());
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
@@ -417,7 +417,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnits) {
                 // The reference is read at once, so it only yields a null check. The interstitial
                 // is shown only when an activity is present and not finishing.
-                WeakReference<FragmentActivity> activityRef = new WeakReference<>(o());
+                WeakReference<FragmentActivity> activityRef = new WeakReference<>(getActivity());
                 Activity activity = activityRef.get();
 
                 if (activity != null && !activity.isFinishing()) {
@@ -429,7 +429,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
             @Override
             public void onFetchFailed() {
                 // A failed fetch shows no interstitial, and the posted block does nothing.
-                Activity activity = o();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
 
@@ -444,20 +444,20 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -479,7 +479,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                 }
 
                 CustomTabsIntent customTabsIntent = builder.build();
@@ -487,12 +487,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
                 try {
                     customTabsIntent = new CustomTabsIntent.Builder().build();
-                    customTabsIntent.launchUrl(u(), Uri.parse(song.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                 } catch (ActivityNotFoundException e) {
                     Intent alternateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                    if (alternateIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(alternateIntent);
+                    if (alternateIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(alternateIntent);
                     }
                 }
 
@@ -504,7 +504,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
             // With a preloaded ad, the game opens only from the ad callbacks below. A null ad
             // opens the game directly in the else branch.
             if (preloadedAd != null) {
-                preloadedAd.show(o());
+                preloadedAd.show(getActivity());
                 preloadedAd.setFullScreenContentCallback(new
                                                                  FullScreenContentCallback(){
                                                                      @Override
@@ -519,7 +519,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                                                                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                                             builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                                                                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                                                                          }
 
                                                                          CustomTabsIntent customTabsIntent = builder.build();
@@ -527,12 +527,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
                                                                          try {
                                                                              customTabsIntent = new CustomTabsIntent.Builder().build();
-                                                                             customTabsIntent.launchUrl(u(), Uri.parse(song.getUrl()));
+                                                                             customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                                                                          } catch (ActivityNotFoundException e) {
                                                                              Intent alternateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                                                                             if (alternateIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                                                                 N1().startActivity(alternateIntent);
+                                                                             if (alternateIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                                                                 requireContext().startActivity(alternateIntent);
                                                                              }
                                                                          }
 
@@ -551,7 +551,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                                                                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                                             builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                                                                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                                                                          }
 
                                                                          CustomTabsIntent customTabsIntent = builder.build();
@@ -559,12 +559,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
                                                                          try {
                                                                              customTabsIntent = new CustomTabsIntent.Builder().build();
-                                                                             customTabsIntent.launchUrl(u(), Uri.parse(song.getUrl()));
+                                                                             customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                                                                          } catch (ActivityNotFoundException e) {
                                                                              Intent alternateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                                                                             if (alternateIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                                                                 N1().startActivity(alternateIntent);
+                                                                             if (alternateIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                                                                 requireContext().startActivity(alternateIntent);
                                                                              }
                                                                          }
 
@@ -577,7 +577,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                 }
 
                 CustomTabsIntent customTabsIntent = builder.build();
@@ -585,12 +585,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
                 try {
                     customTabsIntent = new CustomTabsIntent.Builder().build();
-                    customTabsIntent.launchUrl(u(), Uri.parse(song.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                 } catch (ActivityNotFoundException e) {
                     Intent alternateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                    if (alternateIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(alternateIntent);
+                    if (alternateIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(alternateIntent);
                     }
                 }
 

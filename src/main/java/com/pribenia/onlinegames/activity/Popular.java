@@ -95,14 +95,14 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction trans = L1().getSupportFragmentManager().u();
-                trans.y(R.id.fragment_container, new HomeActivity());
-                trans.k("HomeFragment");
-                trans.m();
+                FragmentTransaction trans = requireActivity().getSupportFragmentManager().beginTransaction();
+                trans.replace(R.id.A, new HomeActivity());
+                trans.addToBackStack("HomeFragment");
+                trans.commit();
             }
         });
 
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         // The action bar is hidden only when the host is MainActivity; any other host keeps it.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideActionBar(activity);
@@ -110,13 +110,13 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
         RecyclerView gameRecyclerView = rootView.findViewById(R.id.game_recycler_view);
         // Games are laid out three per row.
-        gameRecyclerView.setLayoutManager(new GridLayoutManager(u(),3));
+        gameRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         List<Song> songList = new ArrayList<>();
-        Adapter adapter = new Adapter(N1(), songList, this);
+        Adapter adapter = new Adapter(requireContext(), songList, this);
         gameRecyclerView.setAdapter(adapter);
         ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
         // The preferences file name and key must match the write in the response listener below.
-        SharedPreferences sharedPreferences = N1().getSharedPreferences("MyPrefspu", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefspu", Context.MODE_PRIVATE);
         String cachedResponse = sharedPreferences.getString("cachedResponsepu", null);
 
         // While a cached response exists, the network request is not made. The cache is written
@@ -139,13 +139,13 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
                     songList.add(new Song(title, thumbnailUrl, url));
                 }
-                adapter.j();
+                adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // A new request queue is created for each call, and its GET has no request body.
-            RequestQueue queue = Volley.newRequestQueue(u());
+            RequestQueue queue = Volley.newRequestQueue(getContext());
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET, popularUrl, null,
                     new Response.Listener<JSONArray>() {
                         @Override
@@ -164,7 +164,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                                     e.printStackTrace();
                                 }
                             }
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             // The whole response is cached, including items that failed to parse
                             // above, so the cache path will meet the same bad items.
@@ -188,14 +188,14 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
         }
 
         // The ad loads below start without waiting for this initialization callback.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Initialization completed successfully
             }
         });
 
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(ad -> {
                     // Destroy previous NativeAd instance
                     if (nativeAd != null) {
@@ -222,14 +222,14 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
-        AdUnitFetcher adUnitFetcher2 = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher2 = new AdUnitFetcher(getContext());
         adUnitFetcher2.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
 
                 // The activity is read when the callback runs, not when the fetch started, so it
                 // reflects the fragment's state at that moment.
-                FragmentActivity activity = o();
+                FragmentActivity activity = getActivity();
                 WeakReference<FragmentActivity> activityRef = new WeakReference<>(activity);
 
                 // The fetch result may arrive after the activity is gone or finishing, and then no
@@ -243,12 +243,12 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
             @Override
             public void onFetchFailed() {
-                FragmentActivity activity = o();
+                FragmentActivity activity = getActivity();
                 WeakReference<FragmentActivity> activityRef = new WeakReference<>(activity);
 
-                if (o0()) {
+                if (isAdded()) {
                     if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-                        if (o0()) {
+                        if (isAdded()) {
                             activityRef.get().runOnUiThread(() -> {
                             });
                         }
@@ -267,12 +267,12 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
      * passes.
      */
     private void fetchClickAdUnits() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         loadClickInterstitial(response.itemoradapterinterstitialAdUnitId);
                     });
                 }
@@ -291,7 +291,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
      */
     private void loadClickInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // The field is replaced on each load, so only the most recent click ad can be
@@ -340,16 +340,16 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
         // A null or empty ad unit id loads nothing, and then no click interstitial is fetched
         // either.
         if(adUnitId != null && !adUnitId.isEmpty()){
-            if (o() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
-            if (g0() == null) {
+            if (getView() == null) {
                 return;
             }
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     showInterstitialAd = interstitialAd;
@@ -380,7 +380,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                     });
                     // The ad is shown here on load, not in response to a user action.
                     if(showInterstitialAd != null){
-                        showInterstitialAd.show(o());
+                        showInterstitialAd.show(getActivity());
                     }
                     // This is the first place the click interstitial is fetched. If the show
                     // interstitial fails to load, clickInterstitialAd stays null and every game
@@ -408,7 +408,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
@@ -417,11 +417,11 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
             // nothing resolves that either, the click does nothing.
             try {
                 CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                customTabsIntent1.launchUrl(u(), Uri.parse(song.getUrl()));
+                customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
             } catch (ActivityNotFoundException e){
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                if (webIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(webIntent);
+                if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(webIntent);
                 }
             }
         }else {
@@ -431,7 +431,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                 // The link is opened from the callbacks below, so the game starts only after the
                 // ad is dismissed or fails to show. Both callbacks also clear the used ad and
                 // fetch the next one.
-                clickInterstitialAd.show(o());
+                clickInterstitialAd.show(getActivity());
                 clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -441,7 +441,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         fetchClickAdUnits();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
@@ -450,11 +450,11 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         // only if some activity resolves it.
                         try {
                             CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(song.getUrl()));
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                            if (webIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(webIntent);
+                            if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(webIntent);
                             }
                         }
 
@@ -470,18 +470,18 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
                             CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(song.getUrl()));
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                            if (webIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(webIntent);
+                            if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(webIntent);
                             }
                         }
 
@@ -492,7 +492,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
@@ -501,11 +501,11 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                 // ACTION_VIEW fallback.
                 try {
                     CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
-                    customTabsIntent1.launchUrl(u(), Uri.parse(song.getUrl()));
+                    customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                 } catch (ActivityNotFoundException e){
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
-                    if (webIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(webIntent);
+                    if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(webIntent);
                     }
                 }
             }
@@ -516,17 +516,17 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -13,7 +13,7 @@ class PreloadFetchListener implements AdUnitFetcher.AdUnitFetchListener {
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
         // Skips the preload when o0() is false or there is no activity.
-        if (!owner.o0() || owner.getActivity() == null) {
+        if (!owner.isAdded() || owner.getActivity() == null) {
             AllActivity.getLogTag();
             return;
         }

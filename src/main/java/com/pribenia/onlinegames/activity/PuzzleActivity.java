@@ -80,13 +80,13 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
      * without an ad.
      */
     private void fetchAdUnits4() {
-        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(getContext());
 
         adUnitFetcher4.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response4) {
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         loadSecondInterstitialAd(response4.itemoradapterinterstitialAdUnitId);
                     });
                 }
@@ -107,7 +107,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     private void loadSecondInterstitialAd(String second) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), second, adRequest,
+        InterstitialAd.load(getContext(), second, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd larewardInterstitialAd) {
@@ -153,18 +153,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             return;
         }
 
-        Activity activity = o();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
 
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), reward, adRequest,
+        InterstitialAd.load(getContext(), reward, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd larewardInterstitialAd) {
@@ -193,7 +193,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
                             }
                         });
                         if (interstitialAd != null) {
-                            interstitialAd.show(o());
+                            interstitialAd.show(getActivity());
                         }
 
                         // Load the second interstitial after showing this one
@@ -217,7 +217,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         // itself.
         rootView = inflater.inflate(R.layout.p, container, false);
 
-        FragmentActivity listener = o();
+        FragmentActivity listener = getActivity();
 
         // Only a MainActivity host gets its action bar hidden; any other host keeps its own.
         if (listener instanceof MainActivity) {
@@ -230,12 +230,12 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             @Override
             public void onClick(View view) {
 
-                FragmentManager fm = C();
-                FragmentTransaction ft = fm.u();
+                FragmentManager fm = getParentFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
 
-                ft.y(R.id.A, new HomeActivity());
-                ft.k("Home Activity");
-                ft.m();
+                ft.replace(R.id.A, new HomeActivity());
+                ft.addToBackStack("Home Activity");
+                ft.commit();
 
             }
         });
@@ -307,21 +307,21 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         moreGames.add(new Games("Tic Tac Toe 11", "https://trynowgames.com/game/tic-tac-toe-11", "", "", R.drawable.Qc));
 
         RecyclerView rvContacts = (RecyclerView) rootView.findViewById(R.id.R0);
-        AtmAdapter adapter = new AtmAdapter(popularGames, u(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
 
         // Both orientations use a 3-column grid, and only the item view cache size differs: 170 in
         // portrait, 150 in landscape. An orientation that is neither leaves the list with no
         // layout manager and no adapter, so nothing is shown.
-        if ((this.o().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
-            rvContacts.setLayoutManager(new GridLayoutManager(u(), 3));
+        if ((this.getActivity().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
+            rvContacts.setLayoutManager(new GridLayoutManager(getContext(), 3));
             rvContacts.setHasFixedSize(true);
             rvContacts.setItemViewCacheSize(170);
             rvContacts.isDrawingCacheEnabled();
             rvContacts.setAdapter(adapter);
         } else {
-            AtmAdapter adapterr = new AtmAdapter(popularGames, u(), this::onGamegClick);
-            if (this.o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                rvContacts.setLayoutManager(new GridLayoutManager(u(), 3));
+            AtmAdapter adapterr = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+            if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                rvContacts.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 rvContacts.setHasFixedSize(true);
                 rvContacts.setItemViewCacheSize(150);
                 rvContacts.isDrawingCacheEnabled();
@@ -331,18 +331,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         // Same orientation rule for the second list, built from moreGames.
         RecyclerView rvContacts2 = (RecyclerView) rootView.findViewById(R.id.Q0);
-        AtmAdapter adapter2 = new AtmAdapter(moreGames, u(), this::onGamegClick);
+        AtmAdapter adapter2 = new AtmAdapter(moreGames, getContext(), this::onGamegClick);
 
-        if ((this.o().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
-            rvContacts2.setLayoutManager(new GridLayoutManager(u(), 3));
+        if ((this.getActivity().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
+            rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
             rvContacts2.setHasFixedSize(true);
             rvContacts2.setItemViewCacheSize(170);
             rvContacts2.isDrawingCacheEnabled();
             rvContacts2.setAdapter(adapter2);
         } else {
-            AtmAdapter adapterr2 = new AtmAdapter(moreGames, u(), this::onGamegClick);
-            if (this.o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                rvContacts2.setLayoutManager(new GridLayoutManager(u(), 3));
+            AtmAdapter adapterr2 = new AtmAdapter(moreGames, getContext(), this::onGamegClick);
+            if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 rvContacts2.setHasFixedSize(true);
                 rvContacts2.setItemViewCacheSize(150);
                 rvContacts2.isDrawingCacheEnabled();
@@ -352,14 +352,14 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         // The listener is empty, so the ad loads below start without waiting for initialization to
         // complete.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         // Native ad for the template at R.id.y0. Only one native ad is held at a time.
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd NativeAd) {
@@ -387,12 +387,12 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         // This fetch starts the ad chain. Its interstitialAdUnitId is shown right away through
         // showInterstitialAd, which in turn fetches and reserves the second ad.
-        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(getContext());
 
         adUnitFetcher4.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response4) {
-                Activity activity4 = new WeakReference<>(o()).get();
+                Activity activity4 = new WeakReference<>(getActivity()).get();
                 // Skips the show when there is no host or the host is finishing, since an
                 // interstitial needs a live activity. Posting through runOnUiThread keeps the ad
                 // load and show on the main thread.
@@ -406,7 +406,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             @Override
             public void onFetchFailed() {
                 // A failed fetch shows nothing; the posted task is empty.
-                Activity activity4 = o();
+                Activity activity4 = getActivity();
                 if (activity4 != null) {
                     // Nothing to show when the ad unit could not be fetched
                     activity4.runOnUiThread(() -> {
@@ -428,18 +428,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     private static int clickCount = 1;
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 
     private final int TIMEOUT_MILLIS = 30000; // 30 seconds
@@ -456,7 +456,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Toolbar settings using the builder*/
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This builder call is made only on API 23 (M) and above.
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
@@ -469,13 +469,13 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             try {
                 CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
 
-                launchIntent.launchUrl(u(), Uri.parse(data.getUrl()));
+                launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fall back to any app that can view the URL
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
                 // If no installed activity can handle the URL, the click ends with nothing opened.
-                if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(intent);
+                if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intent);
                 }
             }
         } else {
@@ -485,7 +485,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             // once the ad is dismissed or fails to show. With no reserved ad the game opens at
             // once.
             if (secondInterstitialAd != null) {
-                secondInterstitialAd.show(o());
+                secondInterstitialAd.show(getActivity());
 
                 // This callback replaces the one set when the ad was loaded. Both outcomes below
                 // therefore clear the field, fetch a new unit id for the next click and then open
@@ -505,7 +505,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         /* Toolbar settings using the builder*/
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -517,13 +517,13 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
                         try {
                             CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
-                            launchIntent.launchUrl(u(), Uri.parse(data.getUrl()));
+                            launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
                             // Same fallback: with no handler for the URL, nothing opens.
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -543,7 +543,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         /* Toolbar settings using the builder*/
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
 
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -555,13 +555,13 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
                         try {
                             CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
-                            launchIntent.launchUrl(u(), Uri.parse(data.getUrl()));
+                            launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
                             // Same fallback as above when no activity handles the URL.
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -572,7 +572,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         /* Toolbar settings using the builder*/
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
 
                 CustomTabsIntent customTabsIntent = builder.build();
@@ -584,13 +584,13 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
                 try {
                     CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
-                    launchIntent.launchUrl(u(), Uri.parse(data.getUrl()));
+                    launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fall back to any app that can view the URL
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
                     // Same fallback for the direct path; with no handler, the click does nothing.
-                    if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(intent);
+                    if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(intent);
                     }
                 }
             }

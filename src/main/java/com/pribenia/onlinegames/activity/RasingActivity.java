@@ -63,7 +63,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
     public AdView adView;
     public static final String TAG = "RasingActivity";
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -84,21 +84,21 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         }
 
         // Do nothing if the fragment is detached
-        if (o() == null) return;
-        if (g0() == null) return;
+        if (getActivity() == null) return;
+        if (getView() == null) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
-                RasingActivity.getTag();
+                RasingActivity.getLogTag();
                 interstitialAd = ad;
 
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                         // Cleared on dismiss and on a failed show, so a used ad is never shown
                         // twice.
                         interstitialAd = null;
@@ -106,23 +106,23 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                         interstitialAd = null;
                     }
 
                     @Override
                     public void onAdImpression() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                     }
                 });
 
                 if (interstitialAd != null) {
-                    interstitialAd.show(RasingActivity.this.o());
+                    interstitialAd.show(RasingActivity.this.getActivity());
                 }
                 // From here the game interstitial is only prefetched after the main one loads. If
                 // the main load fails, gameInterstitialAd stays null and taps open the game
@@ -132,7 +132,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                RasingActivity.getTag();
+                RasingActivity.getLogTag();
                 interstitialAd = null;
             }
         });
@@ -145,16 +145,16 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
      * is cached, so taps go straight to the game.
      */
     private void fetchSecondaryAdUnit() {
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         loadGameInterstitialAd(adUnitResponse.itemoradapterinterstitialAdUnitId);
                     });
                 } else {
-                    RasingActivity.getTag();
+                    RasingActivity.getLogTag();
                 }
             }
 
@@ -172,34 +172,34 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), interstitialAdx, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), interstitialAdx, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                RasingActivity.getTag();
+                RasingActivity.getLogTag();
                 gameInterstitialAd = interstitialAd;
 
                 gameInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                         gameInterstitialAd = null;
 
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                         gameInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdImpression() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                     }
                 });
 
@@ -207,7 +207,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                RasingActivity.getTag();
+                RasingActivity.getLogTag();
                 gameInterstitialAd = null;
             }
         });
@@ -230,7 +230,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.getColor(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
@@ -239,11 +239,11 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             // fallback starts only if some activity resolves it; otherwise the tap does nothing.
             try {
                 CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
-                customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
 
@@ -255,7 +255,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             adClickCounter = 1;
 
             if (gameInterstitialAd != null) {
-                gameInterstitialAd.show(RasingActivity.this.o());
+                gameInterstitialAd.show(RasingActivity.this.getActivity());
 
                 // Replaces the callback set in loadGameInterstitialAd. The game opens only once
                 // the ad is dismissed or fails to show, so these two paths must keep launching the
@@ -274,18 +274,18 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.getColor(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
                             CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
-                            customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
 
@@ -300,18 +300,18 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         fetchSecondaryAdUnit();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.getColor(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
                             CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
-                            customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
 
@@ -323,18 +323,18 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                 // No cached ad: open the game at once rather than wait for a load.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.getColor(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
                     CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
-                    customTabsIntentx.launchUrl(u(), Uri.parse(game.getUrl()));
+                    customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(browserIntent);
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
 
@@ -345,11 +345,11 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
 
     @Override
-    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.q, container, false);
 
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideActionBar(activity);
         }
@@ -361,10 +361,10 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
                 // A new HomeActivity is created on every tap of this view.
                 HomeActivity homeFragment = new HomeActivity();
-                FragmentTransaction transaction = C().beginTransaction();
-                transaction.y(R.id.A, homeFragment);
-                transaction.k("Home Activity");
-                transaction.m();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.replace(R.id.A, homeFragment);
+                transaction.addToBackStack("Home Activity");
+                transaction.commit();
             }
         });
 
@@ -397,15 +397,15 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         arcadeGames.add(new Games("Car Speed Booster ", "https://trynowgames.com/game/car-speed-booster ", "", "", R.drawable.D3));
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
-        AtmAdapter adapter = new AtmAdapter(racingGames, u(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(racingGames, getContext(), this::onGamegClick);
 
 
         // Portrait and landscape both use three columns and differ only in cache size. Any other
         // orientation value leaves this list with no layout manager and no adapter.
-        int orientation = o().getResources().getConfiguration().orientation;
+        int orientation = getActivity().getResources().getConfiguration().orientation;
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // improve perf a bit
             recyclerView.setHasFixedSize(true);
             // 170 is larger than the 12 racing entries, so every bound item view stays cached and
@@ -414,9 +414,9 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter adapter2 = new AtmAdapter(racingGames, u(), this::onGamegClick);
+            AtmAdapter adapter2 = new AtmAdapter(racingGames, getContext(), this::onGamegClick);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit
                 recyclerView.setHasFixedSize(true);
                 // 150 still exceeds the list size, so landscape caches every item as well.
@@ -428,13 +428,13 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
         RecyclerView recyclerView10 = (RecyclerView) rootView.findViewById(R.id.W0);
 
-        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, u(), this::onGamegClick);
+        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, getContext(), this::onGamegClick);
 
 
-        int orientation10 = o().getResources().getConfiguration().orientation;
+        int orientation10 = getActivity().getResources().getConfiguration().orientation;
 
         if (orientation10 == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView10.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView10.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // improve perf a bit
             recyclerView10.setHasFixedSize(true);
             // Same settings as the racing grid; 170 also covers all 9 arcade entries.
@@ -442,9 +442,9 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView10.isDrawingCacheEnabled();
             recyclerView10.setAdapter(adapter1);
         } else {
-            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, u(), this::onGamegClick);
+            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, getContext(), this::onGamegClick);
             if (orientation10 == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView10.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView10.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit
                 recyclerView10.setHasFixedSize(true);
                 recyclerView10.setItemViewCacheSize(150);
@@ -454,13 +454,13 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         }
 
         // The ad loads below do not wait for this completion listener.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
 
-        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId);
         // Runs on each successful native load. Each view creation issues a new load, so the
         // previous ad is destroyed before its reference is replaced.
         builder.forNativeAd(nativeAd -> {
@@ -483,7 +483,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             public void onAdFailedToLoad(int errorCode) {
-                RasingActivity.getTag();
+                RasingActivity.getLogTag();
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
@@ -491,11 +491,11 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
         // Starts the interstitial chain on every view creation: fetch ids, load and show the main
         // ad, then fetch and cache the game ad.
-        AdUnitFetcher fetcher = new AdUnitFetcher(u());
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                Activity fragmentActivity = new WeakReference<FragmentActivity>(o()).get();
+                Activity fragmentActivity = new WeakReference<FragmentActivity>(getActivity()).get();
                 // Posts only while the activity exists and is not finishing; a late response is
                 // otherwise ignored.
                 if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
@@ -503,27 +503,27 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         loadMainInterstitialAd(adUnitResponse.interstitialAdUnitId);
                     });
                 } else {
-                    RasingActivity.getTag();
+                    RasingActivity.getLogTag();
                 }
             }
 
             @Override
             public void onFetchFailed() {
                 // Hold a weak reference to the activity
-                WeakReference<Activity> weakActivity = new WeakReference<>(o());
+                WeakReference<Activity> weakActivity = new WeakReference<>(getActivity());
 
-                if (o0()) {
+                if (isAdded()) {
 
                     Activity activity = weakActivity.get();
-                    if (activity != null && !activity.isFinishing() && o0()) {
+                    if (activity != null && !activity.isFinishing() && isAdded()) {
                         activity.runOnUiThread(() -> {
-                            RasingActivity.getTag();
+                            RasingActivity.getLogTag();
                         });
                     } else {
-                        RasingActivity.getTag();
+                        RasingActivity.getLogTag();
                     }
                 } else {
-                    RasingActivity.getTag();
+                    RasingActivity.getLogTag();
                 }
             }
         });
@@ -537,17 +537,17 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -86,15 +86,15 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
      * prepared after every one used.
      */
     private void fetchAdUnits5() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Both o0() and o() must hold; otherwise the fetched id is dropped and no click ad
                 // is loaded.
-                if (o0() && o() != null) {
+                if (isAdded() && getActivity() != null) {
                     // Switch to the main thread to load the interstitial ad
-                    o().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         SearchGame.this.loadSecondaryInterstitial(response.itemoradapterinterstitialAdUnitId);
                     });
                 } else {
@@ -115,7 +115,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
     private void loadSecondaryInterstitial(String secondaryInterstitialAdUnitId) {
         // Request a new ad
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), secondaryInterstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), secondaryInterstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 getLogTag();
@@ -168,19 +168,19 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         if (interstitialId == null || interstitialId.isEmpty()) {
             return;
         }
-        if (o() == null) {
+        if (getActivity() == null) {
             // Activity is null, avoid proceeding
             return;
         }
 
         // A null g0() also stops the call before InterstitialAd.load is reached.
-        if (g0() == null) {
+        if (getView() == null) {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         // InterstitialAd.load must be called on the main thread, which is why both fetch listeners
         // post to runOnUiThread before loading.
-        InterstitialAd.load(u(), interstitialId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), interstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 getLogTag();
@@ -215,7 +215,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                     }
                 });
                 if (interstitialAd != null) {
-                    interstitialAd.show(o());
+                    interstitialAd.show(getActivity());
                 }
                 // fetchAdUnits5 runs only after the first interstitial has loaded, so the ad used
                 // on game clicks is requested no earlier than that. If the first load fails, this
@@ -635,16 +635,16 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.r, container, false);
         // The completion callback is empty, so nothing below waits for initialization to finish.
-        MobileAds.initialize(u(), initializationStatus -> {
+        MobileAds.initialize(getContext(), initializationStatus -> {
         });
         // The ad fetch starts before the views are bound and runs apart from them; its result
         // arrives later through the listener.
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Only continue while the host activity is alive
-                Activity activity = new WeakReference<Activity>(o()).get();
+                Activity activity = new WeakReference<Activity>(getActivity()).get();
                 // isFinishing is checked as well as null, so no ad is loaded and shown over an
                 // activity that is closing.
                 if (activity != null && !activity.isFinishing()) {
@@ -662,7 +662,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             public void onFetchFailed() {
                 // The failure path only posts a log call; no interstitial is loaded and no retry
                 // is scheduled.
-                Activity activity = o();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
                         getLogTag();
@@ -675,12 +675,12 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         // bindViews must run before the recycler and search view are used below; both fields are
         // null until then.
         bindViews(rootView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(u(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         games = buildGameList();
         // The adapter receives the same list instance held in games, plus this fragment's click
         // handler.
-        gameAdapter = new SeachGameitemAdapter(games, u(), this::onGamegClick);
+        gameAdapter = new SeachGameitemAdapter(games, getContext(), this::onGamegClick);
         recyclerView.setAdapter(gameAdapter);
         // The listener is attached only after gameAdapter exists, because onQueryTextChange calls
         // into it without a null check.
@@ -726,22 +726,22 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             // The call inside runs only on API level 23 and above; on older versions the builder
             // is used without it.
             if (Build.VERSION.SDK_INT >= 23) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
-            CustomTabsIntent customTabsIntent = builder.e();
-            customTabsIntent.a.setPackage("com.android.chrome");
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             try {
                 CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                        .e();
+                        .build();
                 // Uri.parse throws NullPointerException for a null string, and only
                 // ActivityNotFoundException is caught here, so every game entry must carry a URL.
-                intent.y(u(), Uri.parse(game.getUrl()));
+                intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // resolveActivity guards startActivity: when no installed app can open the URL,
                 // the click is ignored instead of throwing a second ActivityNotFoundException.
-                if (i2.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(i2);
+                if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(i2);
                 }
             }
         } else {
@@ -753,7 +753,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             // Only the secondary ad is shown on clicks. interstitialAd is shown once, straight
             // after it loads in onCreateView's flow, and never from here.
             if (secondaryInterstitialAd != null) {
-                secondaryInterstitialAd.show(o());
+                secondaryInterstitialAd.show(getActivity());
                 // This callback is set right after show() and replaces the one installed in
                 // loadSecondaryInterstitial, so those load-time handlers no longer run for this
                 // ad. The game page is opened only from inside the two handlers below, so the page
@@ -769,18 +769,18 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         fetchAdUnits5();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= 23) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                                    .e();
-                            intent.y(u(), Uri.parse(game.getUrl()));
+                                    .build();
+                            intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (i2.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(i2);
+                            if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(i2);
                             }
                         }
                     }
@@ -795,18 +795,18 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         fetchAdUnits5();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= 23) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                                    .e();
-                            intent.y(u(), Uri.parse(game.getUrl()));
+                                    .build();
+                            intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (i2.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(i2);
+                            if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(i2);
                             }
                         }
                     }
@@ -816,18 +816,18 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 // every click lands after a failed ad load or a failed ad-unit fetch.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
-                CustomTabsIntent customTabsIntent = builder.e();
-                customTabsIntent.a.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
                     CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                            .e();
-                    intent.y(u(), Uri.parse(game.getUrl()));
+                            .build();
+                    intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (i2.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(i2);
+                    if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(i2);
                     }
                 }
             }

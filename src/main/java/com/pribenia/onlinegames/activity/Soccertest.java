@@ -1,7 +1,10 @@
 package com.pribenia.onlinegames.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +59,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
     public static String gamesUrl = "https://www.games-data.example//app/allgames_fun/Soccer.json";
 
     @Override
-    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.f, container, false);
 
 
@@ -63,20 +67,20 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
         itemName.setText("Soccer Games");
 
         RecyclerView recyclerView = rootView.findViewById(R.id.U0);
-        recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Assigned before the adapter is built, so adapter and parseSongs share this one list.
         // parseSongs refills it in place; replacing the list later would leave the adapter showing
         // the old one.
         songs = new ArrayList<>();
 
-        adapter = new Adapter(N1(), songs, this::onGamegClick);
+        adapter = new Adapter(requireContext(), songs, this::onGamegClick);
         recyclerView.setAdapter(adapter);
 
         ProgressBar progressBar = rootView.findViewById(R.id.F0);
-        SharedPreferences sharedPreferences = N1().getSharedPreferences("MyPrefs2zza", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefsSoccer", Context.MODE_PRIVATE);
         // This key must match the one written in fetchSongsFromNetwork. The cache never expires:
         // once it holds a response, the network is not queried again.
-        String cachedResponse = sharedPreferences.getString("cachedResponse2zza", null);
+        String cachedResponse = sharedPreferences.getString("cachedResponseSoccer", null);
 
         if (cachedResponse != null) {
             try {
@@ -84,7 +88,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
                 parseSongs(cachedJsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(u(), "Error parsing cached data", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Error parsing cached data", Toast.LENGTH_SHORT).show();
             }
         } else {
             fetchSongsFromNetwork(progressBar, sharedPreferences);
@@ -95,7 +99,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
 
     private void fetchSongsFromNetwork(ProgressBar progressBar, SharedPreferences sharedPreferences) {
         // A new request queue is created on each fetch.
-        RequestQueue queue = Volley.newRequestQueue(u());
+        RequestQueue queue = Volley.newRequestQueue(getContext());
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                 gamesUrl,
@@ -108,7 +112,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
                         parseSongs(response);
 
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString("cachedResponse2zza", response.toString());
+                        editor.putString("cachedResponseSoccer", response.toString());
                         editor.apply();
 
                     } catch (JSONException e) {
@@ -122,7 +126,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
                     error.getMessage();
                 }) {
             @Override
-            public Map<String, String> s() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
                 headers.put("Accept-Language", "en-US,en;q=0.9");
@@ -168,21 +172,30 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
 
     @Override
     public void onGamegClick(Song song) {
+        try {
+            new CustomTabsIntent.Builder().build()
+                    .launchUrl(getContext(), Uri.parse(song.getUrl()));
+        } catch (ActivityNotFoundException e) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
+            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                requireContext().startActivity(browserIntent);
+            }
+        }
     }
 
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -80,15 +80,15 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
     public InterstitialAd clickInterstitialAd;
 
     private void fetchClickAdUnits() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 // The ad is loaded only while o0() holds and o() is non-null; otherwise the
                 // fetched ad unit is dropped and clickInterstitialAd stays as it was.
-                if (o0() && o() != null) {
-                    o().runOnUiThread(() -> {
+                if (isAdded() && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         SportActivity.loadClickAd(SportActivity.this, adUnitResponse.itemoradapterinterstitialAdUnitId);
 
                     });
@@ -109,7 +109,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
     private void loadClickInterstitial(String clickAds) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), clickAds, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), clickAds, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 getLogTag();
@@ -158,16 +158,16 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             return;
         }
 
-        Activity theActivity = o();
+        Activity theActivity = getActivity();
         if (theActivity == null) {
             return;
-        } else if (g0() == null) {
+        } else if (getView() == null) {
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 getLogTag();
@@ -200,7 +200,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 if (interstitialAd != null) {
                     // Shown as soon as it loads, so each onCreateView that gets an ad unit ends in
                     // a full-screen ad.
-                    interstitialAd.show(o());
+                    interstitialAd.show(getActivity());
                 }
                 // The click interstitial is requested only here, after this interstitial has
                 // loaded. If this one fails to load, clickInterstitialAd stays null and game
@@ -225,7 +225,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         rootView = inflater.inflate(R.layout.fragment_sport, container, false);
 
 
-        FragmentActivity mContext = o();
+        FragmentActivity mContext = getActivity();
 
         // The action bar is hidden only when the host is a MainActivity.
         if (mContext instanceof MainActivity) {
@@ -237,11 +237,11 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FragmentManager fragment = C();
-                        FragmentTransaction fragmentTransaction = fragment.u();
-                        fragmentTransaction.y(R.id.fragment_container, new HomeActivity());
-                        fragmentTransaction.k("Home Activity");
-                        fragmentTransaction.m();
+                        FragmentManager fragment = getParentFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragment.beginTransaction();
+                        fragmentTransaction.replace(R.id.A, new HomeActivity());
+                        fragmentTransaction.addToBackStack("Home Activity");
+                        fragmentTransaction.commit();
                     }
                 });
 
@@ -318,12 +318,12 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         // First grid: popular games
         RecyclerView recyclerView_one = rootView.findViewById(R.id.recycler_view_one);
 
-        final AtmAdapter adapter = new AtmAdapter(popularGames, u(), this::onGamegClick);
-        int orientation = o().getResources().getConfiguration().orientation;
+        final AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+        int orientation = getActivity().getResources().getConfiguration().orientation;
         // Both orientations use 3 columns, and only the cache size differs. With an undefined
         // orientation neither a layout manager nor an adapter is set, so this grid stays empty.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView_one.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView_one.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // This declares that adapter changes never resize the RecyclerView, so it can skip a
             // relayout of itself when items change.
             recyclerView_one.setHasFixedSize(true);
@@ -333,9 +333,9 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             recyclerView_one.isDrawingCacheEnabled();
             recyclerView_one.setAdapter(adapter);
         } else {
-            final AtmAdapter adapter1 = new AtmAdapter(popularGames, u(), this::onGamegClick);
+            final AtmAdapter adapter1 = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView_one.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView_one.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_one.setHasFixedSize(true);
                 recyclerView_one.setItemViewCacheSize(150);
                 recyclerView_one.isDrawingCacheEnabled();
@@ -345,20 +345,20 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
         // Second grid: sports games
         RecyclerView recyclerView_two = rootView.findViewById(R.id.recycler_view_two);
-        final AtmAdapter adapter2 = new AtmAdapter(sportsGames, u(), this::onGamegClick);
-        final int orientation2 = o().getResources().getConfiguration().orientation;
+        final AtmAdapter adapter2 = new AtmAdapter(sportsGames, getContext(), this::onGamegClick);
+        final int orientation2 = getActivity().getResources().getConfiguration().orientation;
         // Same rules as the first grid: the orientation is read again, and only portrait or
         // landscape get a layout manager and adapter.
         if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView_two.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView_two.setHasFixedSize(true);
             recyclerView_two.setItemViewCacheSize(170);
             recyclerView_two.isDrawingCacheEnabled();
             recyclerView_two.setAdapter(adapter2);
         } else {
-            final AtmAdapter adapter3 = new AtmAdapter(sportsGames, u(), this::onGamegClick);
+            final AtmAdapter adapter3 = new AtmAdapter(sportsGames, getContext(), this::onGamegClick);
             if (orientation2 == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView_two.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_two.setHasFixedSize(true);
                 recyclerView_two.setItemViewCacheSize(150);
                 recyclerView_two.isDrawingCacheEnabled();
@@ -367,7 +367,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         }
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(u(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -377,7 +377,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         SportActivity fragment = this;
         // The native ad always uses AdsUnits.nativeAdUnit, not the fetched ad units. The request
         // is sent right after MobileAds.initialize without waiting for its completion.
-        AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnit)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // Show the ad.
                     if (fragment.nativeAd != null) {
@@ -409,7 +409,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         // This runs on every onCreateView, so coming back to or recreating this screen fetches
         // again and shows a new interstitial.
@@ -417,7 +417,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 Activity theActivity;
-                WeakReference<Activity> activityWeakReference = new WeakReference<>(o());
+                WeakReference<Activity> activityWeakReference = new WeakReference<>(getActivity());
                 theActivity = activityWeakReference.get();
                 // Skips the interstitial when there is no host Activity or it is finishing,
                 // because showing needs a live Activity to run on.
@@ -434,11 +434,11 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             public void onFetchFailed() {
 
                 Activity theActivity;
-                WeakReference<Activity> activityWeakReference = new WeakReference<>(o());
-                if (o0()) {
+                WeakReference<Activity> activityWeakReference = new WeakReference<>(getActivity());
+                if (isAdded()) {
                     theActivity = activityWeakReference.get();
                     if (theActivity != null && !theActivity.isFinishing()) {
-                        if (o0()) {
+                        if (isAdded()) {
                              theActivity.runOnUiThread(() -> {
                                 getLogTag();
                             });
@@ -460,19 +460,19 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -531,27 +531,27 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             // Open the current game URL
             CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mb.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
-            CustomTabsIntent customTabsIntent = mb.e();
-            customTabsIntent.a.setPackage("com.android.chrome");
+            CustomTabsIntent customTabsIntent = mb.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                customTabsIntent1.launchUrl(u(), Uri.parse(popularGames.getUrl()));
+                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
             } catch (ActivityNotFoundException ex) {
                 // When no activity handles the Custom Tab, a plain view intent is tried. It starts
                 // only if some activity resolves it; otherwise the click does nothing.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         } else {
             // Put back to 1 whether or not a click ad is loaded.
             adClickCount = 1; // Reset the click counts
             if (clickInterstitialAd != null) {
-                clickInterstitialAd.show(o());
+                clickInterstitialAd.show(getActivity());
                 // This callback replaces the one set in loadClickInterstitial. The game URL opens
                 // only after the ad is dismissed or fails to show, and in both cases the ad is
                 // cleared and a new click ad unit is fetched first.
@@ -567,18 +567,18 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
                         CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            mb.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                            mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        CustomTabsIntent customTabsIntent = mb.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = mb.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(popularGames.getUrl()));
+                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -592,18 +592,18 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
                         CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            mb.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                            mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        CustomTabsIntent customTabsIntent = mb.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = mb.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(popularGames.getUrl()));
+                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -612,18 +612,18 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 // If the ad is not available, open the game URL directly
                 CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mb.W(ContextCompat.getColor(u(), R.color.custom_tab_color));
+                    mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
-                CustomTabsIntent customTabsIntent = mb.e();
-                customTabsIntent.a.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = mb.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                    customTabsIntent1.launchUrl(u(), Uri.parse(popularGames.getUrl()));
+                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                 } catch (ActivityNotFoundException ex) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
-                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(browserIntent);
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stragery, container, false);
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         // Only a MainActivity host gets the setup call; other hosts skip it.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setupActivity(activity);
@@ -84,12 +84,12 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         StrageryMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentTransaction transactionHomeFragment = C().u();
+                FragmentTransaction transactionHomeFragment = getParentFragmentManager().beginTransaction();
 
                 HomeActivity fragmentHome = new HomeActivity();
-                transactionHomeFragment.y(R.id.fragment_container, fragmentHome);
-                transactionHomeFragment.k("Home Activity");
-                transactionHomeFragment.m();
+                transactionHomeFragment.replace(R.id.A, fragmentHome);
+                transactionHomeFragment.addToBackStack("Home Activity");
+                transactionHomeFragment.commit();
             }
         });
 
@@ -135,14 +135,14 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.puzzle_recycler);
-        AtmAdapter listAdapter = new AtmAdapter(puzzleGames, u(),this::onGamegClick);
+        AtmAdapter listAdapter = new AtmAdapter(puzzleGames, getContext(),this::onGamegClick);
 
 
         // Only portrait and landscape configure this list. Any other orientation value leaves it
         // without a layout manager or adapter.
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // Valid because the list is built once above and never changes size afterwards.
             recyclerView.setHasFixedSize(true);
             // 170 is far above the 12 puzzle games, so every item view stays cached once bound and
@@ -153,10 +153,10 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         }
         else {
 
-            AtmAdapter listAdapterLand = new AtmAdapter(puzzleGames, u(),this::onGamegClick);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            AtmAdapter listAdapterLand = new AtmAdapter(puzzleGames, getContext(),this::onGamegClick);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                recyclerView.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
                 // Landscape keeps the same 3 columns with a smaller cache of 150. That is still
                 // above both list sizes (12 and 19).
@@ -170,21 +170,21 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
 
         RecyclerView recyclerViewLd = (RecyclerView) rootView.findViewById(R.id.strategy_recycler);
-        AtmAdapter listAdapterLd = new AtmAdapter(strategyGames, u(),this::onGamegClick);
+        AtmAdapter listAdapterLd = new AtmAdapter(strategyGames, getContext(),this::onGamegClick);
         // Same orientation split as the puzzle grid, for the 19 strategy games.
-        if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            recyclerViewLd.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerViewLd.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerViewLd.setHasFixedSize(true);
             recyclerViewLd.setItemViewCacheSize(170);
             recyclerViewLd.isDrawingCacheEnabled();
             recyclerViewLd.setAdapter(listAdapterLd);
         }
         else {
-            AtmAdapter listAdapterLdLand = new AtmAdapter(strategyGames, u(),this::onGamegClick);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            AtmAdapter listAdapterLdLand = new AtmAdapter(strategyGames, getContext(),this::onGamegClick);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                recyclerViewLd.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerViewLd.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerViewLd.setHasFixedSize(true);
                 recyclerViewLd.setItemViewCacheSize(150);
                 recyclerViewLd.isDrawingCacheEnabled();
@@ -195,7 +195,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
         // Nothing waits on this callback; the native and interstitial requests below are issued
         // right away.
-        MobileAds.initialize(u(), 	new OnInitializationCompleteListener() {
+        MobileAds.initialize(getContext(), 	new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // do nothing
@@ -204,7 +204,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         StrageryActivity fragment = this;
         // The native ad fills R.id.native_template in this fragment's own layout, looked up
         // through rootView when the ad arrives.
-        AdLoader.Builder builder = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId);
         builder.forNativeAd(
                 nativeAd -> {
                     // Show the ad inside the TemplateView.
@@ -230,11 +230,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         adLoader.loadAd(new AdRequest.Builder().build());
         // Fetch ad unit IDs
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                WeakReference<FragmentActivity> activityRef = new WeakReference<>(o());
+                WeakReference<FragmentActivity> activityRef = new WeakReference<>(getActivity());
                 FragmentActivity activity = activityRef.get();
                 // Skips showing anything once the host is gone or finishing, since the fetch can
                 // complete after the user has left.
@@ -250,9 +250,9 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
             @Override
             public void onFetchFailed() {
-                Activity activity = o();
+                Activity activity = getActivity();
                 // Unlike the success path, this one also requires the fragment to still be added.
-                if (activity == null || activity.isFinishing() || !o0()) {
+                if (activity == null || activity.isFinishing() || !isAdded()) {
                     return;
                 }
                 activity.runOnUiThread(() -> {
@@ -264,18 +264,18 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         return rootView;
     }
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
     /**
      * Every branch ends by opening the game's URL. On the ad path the game opens only after the ad
@@ -288,22 +288,22 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
             // Open the game in a custom tab
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
             }
 
-            CustomTabsIntent customTabsIntent = builder.e();
+            CustomTabsIntent customTabsIntent = builder.build();
             // The launch below uses a separately built intent, so the settings on this one are not
             // what opens the URL.
-            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
+                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
 
-                customTabsIntent1.launchUrl(u(), Uri.parse(games.getUrl()));
+                customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                if (i.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(i);
+                if (i.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(i);
                 }
             }
         } else {
@@ -312,7 +312,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
             // Checked at click time, so a load still in flight counts as no ad.
             if (secondInterstitialAd != null) {
-                secondInterstitialAd.show(o());
+                secondInterstitialAd.show(getActivity());
                 // This replaces the callback set in loadSecondInterstitial, so it has to clear
                 // secondInterstitialAd itself as well as open the game. An interstitial can only
                 // be shown once, so the field is nulled and a fresh one requested.
@@ -328,19 +328,19 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         // Open external browser after ad is dismissed
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                         }
 
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(games.getUrl()));
+                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (i.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(i);
+                            if (i.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(i);
                             }
                         }
                     }
@@ -355,19 +355,19 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         // Open external browser after ad show fails
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                         }
 
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                            customTabsIntent1.launchUrl(u(), Uri.parse(games.getUrl()));
+                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (i.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(i);
+                            if (i.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(i);
                             }
                         }
                     }
@@ -376,19 +376,19 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 // Open external browser if ad is not ready to show
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.toolbar_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.toolbar_color));
                 }
 
-                CustomTabsIntent customTabsIntent = builder.e();
-                customTabsIntent.a.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().e();
-                    customTabsIntent1.launchUrl(u(), Uri.parse(games.getUrl()));
+                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                    if (i.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(i);
+                    if (i.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(i);
                     }
                 }
             }
@@ -405,18 +405,18 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         if (adUnitId == null || adUnitId.isEmpty()) return;
 
         // Check fragment state
-        Activity activity = o();
+        Activity activity = getActivity();
         if (activity == null) return;
 
         // Without a view there is nowhere to show the ad from, so nothing is loaded.
-        if (g0() == null) return;
+        if (getView() == null) return;
 
         // Create ad request
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load interstitial ad
         InterstitialAd.load(
-                u(),
+                getContext(),
                 adUnitId,
                 adRequest,
                 new InterstitialAdLoadCallback() {
@@ -449,7 +449,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         if (interstitialAd != null) {
                             // Shown straight from the load callback, so the ad appears whenever
                             // loading finishes, not at a fixed point in the screen's life.
-                            interstitialAd.show(o());
+                            interstitialAd.show(getActivity());
                         }
 
                         // Prepare the interstitial shown on game clicks
@@ -470,15 +470,15 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
      * again after each click interstitial is dismissed or fails to show.
      */
     private void fetchSecondAdUnit() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Add null and lifecycle checks
-                if (!o0() || o() == null) return;
+                if (!isAdded() || getActivity() == null) return;
                 // Hops to the main thread for the same reason as the startup load. The guard above
                 // drops the result once the fragment is no longer added.
-                o().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     loadSecondInterstitial(response.itemoradapterinterstitialAdUnitId);
                 });
             }
@@ -496,7 +496,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
     private void loadSecondInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
-                u(),
+                getContext(),
                 adUnitId,
                 adRequest,
                 new InterstitialAdLoadCallback() {

@@ -62,7 +62,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
      * process lives.
      */
     public static int clickCounter = 1;
-    public static String getTag()
+    public static String getLogTag()
     {
         return TAG2;
     }
@@ -81,10 +81,10 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         v.findViewById(R.id.home_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentTransaction fragmentTransaction = C().u();
-                fragmentTransaction.y(R.id.fragment_container, new HomeActivity());
-                fragmentTransaction.k("Home Activity");
-                fragmentTransaction.m();
+                FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.A, new HomeActivity());
+                fragmentTransaction.addToBackStack("Home Activity");
+                fragmentTransaction.commit();
             }
         });
 
@@ -123,21 +123,21 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         gamesSecondRow.add(new Games("Bus Rush - Bus Surfer", "https://trynowgames.com/game/bus-rush---bus-surfer", "", "", R.drawable.bus_rush_bus_surfer));
 
         RecyclerView recyclerView1 = (RecyclerView) v.findViewById(R.id.recycler_first_row);
-        AtmAdapter adapter02 = new AtmAdapter(gamesFirstRow, u(), this::onGamegClick);
+        AtmAdapter adapter02 = new AtmAdapter(gamesFirstRow, getContext(), this::onGamegClick);
 
         // Both orientations use three columns and differ only in view cache size: 170 in portrait,
         // 150 in landscape. In any other reported orientation neither branch runs, and this list
         // gets no layout manager or adapter.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView1.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView1.setHasFixedSize(true);
             recyclerView1.setItemViewCacheSize(170);
             recyclerView1.isDrawingCacheEnabled();
             recyclerView1.setAdapter(adapter02);
         } else {
-            AtmAdapter landscapeAdapter = new AtmAdapter(gamesFirstRow, u(), this::onGamegClick);
+            AtmAdapter landscapeAdapter = new AtmAdapter(gamesFirstRow, getContext(), this::onGamegClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView1.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView1.setHasFixedSize(true);
                 recyclerView1.setItemViewCacheSize(150);
                 recyclerView1.isDrawingCacheEnabled();
@@ -146,18 +146,18 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         }
 
         RecyclerView recyclerView2secondrow = (RecyclerView) v.findViewById(R.id.recycler_second_row);
-        AtmAdapter adapter12 = new AtmAdapter(gamesSecondRow, u(), this::onGamegClick);
+        AtmAdapter adapter12 = new AtmAdapter(gamesSecondRow, getContext(), this::onGamegClick);
         // Same orientation rules as the first row, applied to the second list.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView2secondrow.setLayoutManager(new GridLayoutManager(u(), 3));
+            recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView2secondrow.setHasFixedSize(true);
             recyclerView2secondrow.setItemViewCacheSize(170);
             recyclerView2secondrow.isDrawingCacheEnabled();
             recyclerView2secondrow.setAdapter(adapter12);
         } else {
-            AtmAdapter landscapeAdapter = new AtmAdapter(gamesSecondRow, u(), this::onGamegClick);
+            AtmAdapter landscapeAdapter = new AtmAdapter(gamesSecondRow, getContext(), this::onGamegClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView2secondrow.setLayoutManager(new GridLayoutManager(u(), 3));
+                recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView2secondrow.setHasFixedSize(true);
                 recyclerView2secondrow.setItemViewCacheSize(150);
                 recyclerView2secondrow.isDrawingCacheEnabled();
@@ -167,10 +167,10 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
 
         // The initialization callback is ignored, so ad loading below does not wait for it to
         // finish.
-        MobileAds.initialize(u(), initializationStatus -> {
+        MobileAds.initialize(getContext(), initializationStatus -> {
         });
         ThreeDActivity activity1 = this;
-        new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+        new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(ad -> {
                     // Only one native ad is held at a time. The previous one is destroyed before
                     // it is replaced so its resources are released.
@@ -195,7 +195,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                 .loadAd(new AdRequest.Builder().build());
 
         // Fetch the ad unit IDs, then load and show an interstitial
-        com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher fetcher = new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher(u());
+        com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher fetcher = new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher(getContext());
         // The entry interstitial uses interstitialAdUnitId from the fetched response. A failed
         // fetch shows no interstitial on entry.
         fetcher.fetchAdUnits(new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener() {
@@ -216,9 +216,9 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             @Override
             public void onFetchFailed() {
                 WeakReference<Activity> activityRef = new WeakReference<>(getActivity());
-                if (o0()) {
+                if (isAdded()) {
                     Activity activity = activityRef.get();
-                    if (activity != null && !activity.isFinishing() && o0()) {
+                    if (activity != null && !activity.isFinishing() && isAdded()) {
                         activity.runOnUiThread(() -> {
                         });
                     }
@@ -240,11 +240,11 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
      * games directly.
      */
     private void fetchInterstitialAdUnits() {
-        com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher fetcher = new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher(u());
+        com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher fetcher = new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher(getContext());
         fetcher.fetchAdUnits(new com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher.AdUnitResponse adUnits) {
-                if (o0() && getActivity() != null) {
+                if (isAdded() && getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         preloadInterstitial(adUnits.itemoradapterinterstitialAdUnitId);
                     });
@@ -262,7 +262,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
      */
     private void preloadInterstitial(String adUnitId) {
         AdRequest adRequest =  new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 preloadedInterstitialAd = interstitialAd;
@@ -308,10 +308,10 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         Activity activity = getActivity();
         if (activity == null) return;
 
-        if (g0() == null) return;
+        if (getView() == null) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -372,7 +372,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             clickCounter++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
             builder.build().intent.setPackage("com.android.chrome");
             try {
@@ -380,13 +380,13 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                 CustomTabsIntent customTabsIntent = builder2.build();
                 // launchUrl throws ActivityNotFoundException when no app can handle the view
                 // intent. The catch falls back to a plain ACTION_VIEW intent.
-                customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException ex) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // startActivity is only called when some app resolves the intent, so a device with
                 // no browser just ignores the tap instead of crashing.
-                if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(intent);
+                if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intent);
                 }
             }
         } else {
@@ -408,17 +408,17 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         builder.build().intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
                             CustomTabsIntent customTabsIntent = builder2.build();
-                            customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -434,17 +434,17 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
                         builder.build().intent.setPackage("com.android.chrome");
                         try {
                             CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
                             CustomTabsIntent customTabsIntent = builder2.build();
-                            customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(intent);
+                            if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(intent);
                             }
                         }
                     }
@@ -452,17 +452,17 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             } else {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.custom_tab_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
                 builder.build().intent.setPackage("com.android.chrome");
                 try {
                     CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
                     CustomTabsIntent customTabsIntent = builder2.build();
-                    customTabsIntent.launchUrl(u(), Uri.parse(game.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException ex) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (intent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(intent);
+                    if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(intent);
                     }
                 }
             }

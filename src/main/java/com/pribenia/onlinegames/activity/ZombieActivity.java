@@ -99,15 +99,15 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * nothing, so the slot keeps what it held.
      */
     private void fetchInterstitialUnits() {
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 // New interstitial unit information available - preload it
-                if (o0() && o() != null) {
+                if (isAdded() && getActivity() != null) {
                     // InterstitialAd.load has to be called on the main thread, and the fetch
                     // callback is not assumed to arrive there.
-                    o().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         startPreloadedLoad(ZombieActivity.this, adUnitResponse.itemoradapterinterstitialAdUnitId);
                     });
                 } else {
@@ -128,7 +128,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      */
     private void loadPreloadedInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -180,13 +180,13 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * empty, or when o() or g0() is null.
      */
     private void loadAndShowInterstitial(String adUnitId) {
-        if (adUnitId == null || adUnitId.isEmpty() || o() == null || g0() == null) {
+        if (adUnitId == null || adUnitId.isEmpty() || getActivity() == null || getView() == null) {
 
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(u(), adUnitId, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
@@ -214,7 +214,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                         });
                         // The ad is shown from the load callback, so it appears whenever loading
                         // finishes rather than at a fixed point.
-                        if(getPendingInterstitial(ZombieActivity.this) != null) getPendingInterstitial(ZombieActivity.this).show(o());
+                        if(getPendingInterstitial(ZombieActivity.this) != null) getPendingInterstitial(ZombieActivity.this).show(getActivity());
                         // After showing, refetch in background for future usage
                         refetchInterstitialUnits(ZombieActivity.this);
 
@@ -254,9 +254,9 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * native ad and fetches the interstitial unit that is shown on arrival.
      */
     @Override
-    public View K0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.w, container, false);
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         // Only a MainActivity host gets its action bar hidden. Any other host is left unchanged.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).hideActionBar(activity);
@@ -267,11 +267,11 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         rootView.findViewById(R.id.q).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager manager = ZombieActivity.this.C();
-                FragmentTransaction transaction = manager.u();
-                transaction.y(R.id.A, new HomeActivity());
-                transaction.k("Home Activity");
-                transaction.m();
+                FragmentManager manager = ZombieActivity.this.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.A, new HomeActivity());
+                transaction.addToBackStack("Home Activity");
+                transaction.commit();
             }
         });
         // List order is grid order. Titles keep their leading and trailing spaces as written.
@@ -315,10 +315,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         // cached. For any other orientation value, such as ORIENTATION_UNDEFINED, this grid gets
         // no layout manager and no adapter and shows nothing.
         RecyclerView recyclerView = rootView.findViewById(R.id.V0);
-        AtmAdapter adapter = new AtmAdapter(zombieGames, u(), this);
-        int orientation = o().getResources().getConfiguration().orientation;
+        AtmAdapter adapter = new AtmAdapter(zombieGames, getContext(), this);
+        int orientation = getActivity().getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(u(),3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
             recyclerView.setHasFixedSize(true);
             // 170 is more than the 12 zombie games, so every item view stays cached once built. 12
             // items in 3 columns give 4 rows.
@@ -326,9 +326,9 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter ramAdapter = new AtmAdapter(zombieGames, u(), this);
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView.setLayoutManager(new GridLayoutManager(u(),3));
+            AtmAdapter ramAdapter = new AtmAdapter(zombieGames, getContext(), this);
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(150);
                 recyclerView.isDrawingCacheEnabled();
@@ -340,20 +340,20 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         // Same orientation rules as the first grid, applied to shootGames. Its 2 items fill part
         // of one row of three columns.
         RecyclerView recyclerView1 = rootView.findViewById(R.id.W0);
-        AtmAdapter shootadapter = new AtmAdapter(shootGames, u(), this);
-        int orientation1 = o().getResources().getConfiguration().orientation;
+        AtmAdapter shootadapter = new AtmAdapter(shootGames, getContext(), this);
+        int orientation1 = getActivity().getResources().getConfiguration().orientation;
 
         if (orientation1 == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView1.setLayoutManager(new GridLayoutManager(u(),3));
+            recyclerView1.setLayoutManager(new GridLayoutManager(getContext(),3));
             recyclerView1.setHasFixedSize(true);
             recyclerView1.setItemViewCacheSize(170);
             recyclerView1.isDrawingCacheEnabled();
             recyclerView1.setAdapter(shootadapter);
         } else {
-            AtmAdapter shootadapter1 = new AtmAdapter(shootGames, u(), this);
+            AtmAdapter shootadapter1 = new AtmAdapter(shootGames, getContext(), this);
 
-            if (o().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView1.setLayoutManager(new GridLayoutManager(u(),3));
+            if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                recyclerView1.setLayoutManager(new GridLayoutManager(getContext(),3));
                 recyclerView1.setHasFixedSize(true);
                 recyclerView1.setItemViewCacheSize(150);
                 recyclerView1.isDrawingCacheEnabled();
@@ -363,10 +363,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
 
        //NativeAd
-           MobileAds.initialize(u(), (InitializationStatus initializationStatus) -> {});
+           MobileAds.initialize(getContext(), (InitializationStatus initializationStatus) -> {});
             // The native ad request is sent right after MobileAds.initialize without waiting for
             // its callback.
-            AdLoader adLoader = new AdLoader.Builder(u(), AdsUnits.nativeAdUnitId)
+            AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd ad) {
@@ -375,7 +375,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                         // loadNativeAd.
                         if (nativeAd != null) nativeAd.destroy();
                         nativeAd = ad;
-                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         // Looked up through rootView when the ad arrives, so this load and
                         // loadNativeAd both render into the same template view.
                         TemplateView template = rootView.findViewById(R.id.y0);
@@ -395,12 +395,12 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         // Unlike fetchInterstitialUnits, this fetch uses interstitialAdUnitId and shows the ad at
         // once through startInterstitialLoad. Each view creation can therefore show one
         // interstitial.
-        AdUnitFetcher adUnitFetcher1 = new AdUnitFetcher(u());
+        AdUnitFetcher adUnitFetcher1 = new AdUnitFetcher(getContext());
         adUnitFetcher1.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 // Check that the host activity is still valid before using it
-                Activity activity = new WeakReference<>(o()).get();
+                Activity activity = new WeakReference<>(getActivity()).get();
                 // No ad work is started once the host is gone or finishing.
                 if (activity == null || activity.isFinishing()) {
                     return;
@@ -414,9 +414,9 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             public void onFetchFailed() {
                 // A failed fetch posts only an empty task. No ad is loaded, and both slots stay as
                 // they were.
-                if (o0()) {
-                    Activity activity1 = o();
-                    if (activity1 == null || activity1.isFinishing() || !o0()) {
+                if (isAdded()) {
+                    Activity activity1 = getActivity();
+                    if (activity1 == null || activity1.isFinishing() || !isAdded()) {
                         return;
                     }
                     activity1.runOnUiThread(() -> {
@@ -429,8 +429,8 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -439,17 +439,17 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * without loading when the id is null or empty, or when o() or g0() is null.
      */
     public final void loadNativeAd(String adUnitId) {
-        if (adUnitId == null || adUnitId.isEmpty() || o() == null || g0() == null) {
+        if (adUnitId == null || adUnitId.isEmpty() || getActivity() == null || getView() == null) {
             return;
         }
 
-        AdLoader adLoader = new AdLoader.Builder(u(), adUnitId)
+        AdLoader adLoader = new AdLoader.Builder(getContext(), adUnitId)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd ad) {
                         if (nativeAd != null) nativeAd.destroy();
                         nativeAd = ad;
-                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         TemplateView template = rootView.findViewById(R.id.y0);
                         template.setStyles(styles);
                         template.setNativeAd(ad);
@@ -466,13 +466,13 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -490,30 +490,30 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.W(ContextCompat.g(u(), R.color.a));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
-            CustomTabsIntent customTabsIntent = builder.e();
-            customTabsIntent.a.setPackage("com.android.chrome");
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
 
             // Then, handle launching the URL with a fallback mechanism
             try {
                 // Attempt to use Custom Tabs
-                CustomTabsIntent intent = new CustomTabsIntent.Builder().e();
-                intent.y(u(), Uri.parse(games.getUrl()));
+                CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback: Open the URL in the default browser
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
                 // When no activity handles the VIEW intent either, the click ends without opening
                 // anything.
-                if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                    N1().startActivity(browserIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         } else {
             clickCount = 1;
             // In this branch the game is opened from the ad callbacks below, not here.
             if (preloadedInterstitial != null) {
-                preloadedInterstitial.show(o());
+                preloadedInterstitial.show(getActivity());
 
                 // Replaces the callback set when the ad was preloaded, so these handlers are the
                 // ones that clear the slot, start the refetch and open the game.
@@ -528,20 +528,20 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder().e();
-                            intent.y(u(), Uri.parse(games.getUrl()));
+                            CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                            intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -557,21 +557,21 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            builder.W(ContextCompat.g(u(), R.color.a));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
-                        CustomTabsIntent customTabsIntent = builder.e();
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // Then, handle launching the URL with a fallback mechanism
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder().e();
-                            intent.y(u(), Uri.parse(games.getUrl()));
+                            CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                            intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                                N1().startActivity(browserIntent);
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -581,22 +581,22 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 // path.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.g(u(), R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
-                CustomTabsIntent customTabsIntent = builder.e();
-                customTabsIntent.a.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
 
 
                 // Then, handle launching the URL with a fallback mechanism
                 try {
                     // Attempt to use Custom Tabs
-                    CustomTabsIntent intent = new CustomTabsIntent.Builder().e();
-                    intent.y(u(), Uri.parse(games.getUrl()));
+                    CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                    intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback: Open the URL in the default browser
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                    if (browserIntent.resolveActivity(N1().getPackageManager()) != null) {
-                        N1().startActivity(browserIntent);
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

@@ -89,11 +89,11 @@ public class ZopWebActivity extends AppCompatActivity  {
             webView.goBack();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.K("Confirm Exit..!!");
-            builder.g(R.drawable.L4);
-            builder.n("Do You Want To Exit This Game?")
-                    .d(false)
-                    .C("Yes", new DialogInterface.OnClickListener() {
+            builder.setTitle("Confirm Exit..!!");
+            builder.setIcon(R.drawable.L4);
+            builder.setMessage("Do You Want To Exit This Game?")
+                    .setCancelable(false)
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             getWebView(ZopWebActivity.this).stopLoading();
@@ -102,19 +102,19 @@ public class ZopWebActivity extends AppCompatActivity  {
                             finish();
                         }
                     })
-                    .s("Continue", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
                     })
-                    .v("Play Again", new DialogInterface.OnClickListener() {
+                    .setNeutralButton("Play Again", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             getWebView(ZopWebActivity.this).reload();
                         }
                     })
-                    .a()
+                    .create()
                     .show();
         }
     }

@@ -59,7 +59,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         // Glide is tied to the item view, so the request follows that view's lifecycle.
         Glide.with(holder.itemView)
                 .load(song.getCoverImage())
-                .C0(R.drawable.R4)
+                .placeholder(R.drawable.R4)
                 .into(holder.coverImage);
 
         // Attach a listener to app view clicks

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.R;
-import com.pribenia.onlinegames.model.Game;
+import com.pribenia.onlinegames.model.Games;
 
 import java.util.ArrayList;
 
@@ -22,12 +22,12 @@ import java.util.ArrayList;
 public class GameitemAdapter extends RecyclerView.Adapter<GameitemAdapter.ViewHolder> {
 
     public interface GameClickListener {
-        void onGamegClick(Game game);
+        void onGamegClick(Games game);
     }
-    public ArrayList<Game> games;
+    public ArrayList<Games> games;
     public GameitemAdapter.GameClickListener listener;
 
-    public GameitemAdapter(ArrayList<Game> games, Context context, GameitemAdapter.GameClickListener listener) {
+    public GameitemAdapter(ArrayList<Games> games, Context context, GameitemAdapter.GameClickListener listener) {
         this.games = games;
         this.context = context;
         this.listener = listener;
@@ -56,7 +56,7 @@ public class GameitemAdapter extends RecyclerView.Adapter<GameitemAdapter.ViewHo
     public void onBindViewHolder(@NonNull GameitemAdapter.ViewHolder holder, int position) {
         // The item is captured per bind, so the handler reports this game even after the holder is
         // recycled.
-        Game game = games.get(position);
+        Games game = games.get(position);
         holder.coverImage.setImageResource(game.getImageResourse());
         holder.title.setText(game.getTitle());
         holder.coverImage.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.R;
-import com.pribenia.onlinegames.model.Game;
+import com.pribenia.onlinegames.model.Games;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ import java.util.ArrayList;
  */
 public class GamezopGamepixAdapter extends RecyclerView.Adapter<GamezopGamepixAdapter.ViewHolder>{
 
-    public ArrayList<Game> games;
+    public ArrayList<Games> games;
 
     /**
      * The context is used both to resolve the color and to launch the tab.
      */
-    public GamezopGamepixAdapter(ArrayList<Game> games, Context context) {
+    public GamezopGamepixAdapter(ArrayList<Games> games, Context context) {
         this.games = games;
         this.context = context;
     }
@@ -64,7 +64,7 @@ public class GamezopGamepixAdapter extends RecyclerView.Adapter<GamezopGamepixAd
                 // Guards the W call to API 23 and up; older devices open the tab with default
                 // settings.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.getColor(context, R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 // If no app can open the URL, ActivityNotFoundException is caught and the tap does

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.R;
-import com.pribenia.onlinegames.activity.MWebActivity;
+import com.pribenia.onlinegames.activity.ZopWebActivity;
 import com.pribenia.onlinegames.model.Games;
 
 import java.util.List;
 
 /**
- * Opens MWebActivity with the tapped game's URL; the whole row is the tap target.
+ * Opens ZopWebActivity with the tapped game's URL; the whole row is the tap target.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
 
@@ -56,8 +56,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MWebActivity.class);
-                // MWebActivity must read the URL under this same "url" key.
+                Intent intent = new Intent(context, ZopWebActivity.class);
+                // ZopWebActivity must read the URL under this same "url" key.
                 intent.putExtra("url"
                         , RecyclerViewAdapter.this.games.get(position).getUrl());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

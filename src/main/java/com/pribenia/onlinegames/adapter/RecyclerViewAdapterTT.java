@@ -62,7 +62,7 @@ public class RecyclerViewAdapterTT extends RecyclerView.Adapter<RecyclerViewAdap
                 final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 // Guards the W call to API 23 and up; older devices get the default tab look.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    builder.W(ContextCompat.getColor(context, R.color.a));
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
                 // If no app can handle the URL, ActivityNotFoundException is caught and the tap is

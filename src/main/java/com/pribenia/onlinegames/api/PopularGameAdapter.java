@@ -123,7 +123,7 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
                     // Clicks are dropped when no listener is set or the looked-up position is
                     // NO_POSITION.
                     if (listener!=null){
-                        int position=j();
+                        int position=getAdapterPosition();
                         if (position !=RecyclerView.NO_POSITION){
                             Item item = games.get(position);
                             listener.onGameClick(item);
@@ -139,10 +139,10 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
             progressBar.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(item.getImageUrl())
-                    .C0(R.drawable.R4)
-                    .A(R.drawable.R4)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .z1(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.R4)
+                    .error(R.drawable.R4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false in both callbacks lets Glide still set the image or

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.pribenia.onlinegames.R;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.pribenia.onlinegames.api.Item;
 
 import java.util.List;
 

@@ -14,12 +14,12 @@ public final class zzd extends zza implements zzf {
     }
 
     @Override
-    public final boolean k0(boolean enabled) throws RemoteException {
+    public final boolean zze(boolean enabled) throws RemoteException {
         Parcel data = N0();
         // The argument is ignored; the request always carries true.
-        zzc.a(data, true);
+        zzc.zza(data, true);
         Parcel reply = a3(2, data);
-        boolean result = zzc.b(reply);
+        boolean result = zzc.zzb(reply);
         reply.recycle();
         return result;
     }
@@ -36,7 +36,7 @@ public final class zzd extends zza implements zzf {
     @Override
     public final boolean zzd() throws RemoteException {
         Parcel reply = a3(6, N0());
-        boolean result = zzc.b(reply);
+        boolean result = zzc.zzb(reply);
         reply.recycle();
         return result;
     }

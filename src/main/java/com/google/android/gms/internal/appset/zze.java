@@ -17,7 +17,7 @@ public abstract class zze extends zzb implements zzf {
             return false;
         }
         // Status is read before info, so the sender must write them in that order.
-        q1(zzc.a(data, Status.CREATOR), zzc.a(data, com.google.android.gms.appset.zzc.CREATOR));
+        q1(zzc.zza(data, Status.CREATOR), zzc.zza(data, com.google.android.gms.appset.zzc.CREATOR));
         return true;
     }
 }

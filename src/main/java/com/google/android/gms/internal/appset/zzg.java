@@ -16,8 +16,8 @@ public final class zzg extends zza implements IInterface {
      */
     public final void b3(com.google.android.gms.appset.zza request, zzf callback) throws RemoteException {
         Parcel data = N0();
-        zzc.b(data, request);
-        zzc.c(data, callback);
+        zzc.zzb(data, request);
+        zzc.zzc(data, callback);
         a3(1, data);
     }
 }

@@ -11,11 +11,16 @@ final class zzj implements Runnable {
 
     @Override
     public final void run() {
-        long expiryTime = this.M.b();
+        long expiryTime = this.M.zza();
         // A value of -1 skips the call. Otherwise zzl.f runs only after DefaultClock's a() passes
         // the stored value.
-        if (expiryTime != -1L && DefaultClock.getInstance().a() > expiryTime) {
-            zzl.f(zzl.c(this.M));
+        if (expiryTime != -1L && DefaultClock.getInstance().currentTimeMillis() > expiryTime) {
+            // zzl.zzb(zzl) is a synthetic accessor in the library, which javac will not call.
+            try {
+                zzl.zze((android.content.Context) zzl.class.getDeclaredMethod("zzb", zzl.class).invoke(null, this.M));
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 }

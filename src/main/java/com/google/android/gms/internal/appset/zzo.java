@@ -24,6 +24,6 @@ final class zzo extends zze {
         } else {
             appSetIdInfo = null;
         }
-        TaskUtil.b(status, appSetIdInfo, this.M);
+        TaskUtil.setResultOrApiException(status, appSetIdInfo, this.M);
     }
 }

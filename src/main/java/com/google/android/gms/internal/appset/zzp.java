@@ -27,7 +27,7 @@ public final class zzp extends GoogleApi<Api.ApiOptions.NoOptions> implements Ap
         if (this.b.isGooglePlayServicesAvailable(this.a, 212800000) == 0) {
             // With auto-resolve off, a missing feature fails the task instead of attempting
             // resolution.
-            return doRead(TaskApiCall.<zzd, AppSetIdInfo>builder().setFeatures(com.google.android.gms.appset.zze.a).run(new zzm(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
+            return doRead(TaskApiCall.<zzd, AppSetIdInfo>builder().setFeatures(com.google.android.gms.appset.zze.zza).run(new zzm(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
         }
         return Tasks.forException(new ApiException(new Status(17)));
     }

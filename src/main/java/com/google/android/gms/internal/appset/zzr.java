@@ -19,14 +19,14 @@ public final class zzr implements AppSetIdClient {
     public zzr(Context context) {
         GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
         this.a = new zzp(context, availability);
-        this.b = zzl.d(context);
+        this.b = zzl.zzc(context);
     }
 
     @Override
     public final Task<AppSetIdInfo> getAppSetIdInfo() {
         // Certain API errors fall back to the second client; others become readable errors.
-        return this.a.getAppSetIdInfo().o(task -> {
-            if (!task.v() && !task.t()) {
+        return this.a.getAppSetIdInfo().continueWithTask(task -> {
+            if (!task.isSuccessful() && !task.isCanceled()) {
                 Exception exception = task.getException();
                 if (exception instanceof ApiException) {
                     int statusCode = ((ApiException) exception).getStatusCode();

@@ -1,0 +1,6 @@
+// Stand-in for the real Google Mobile Ads SDK (the ads service is not rebuilt here).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
