@@ -65,26 +65,12 @@ public final class FeedServer {
                     worker.setDaemon(true);
                     worker.start();
                 } catch (IOException e) {
-                    // closed by stop()
+                    // a failed accept: wait for the next connection
                 }
             }
         }, "feedserver");
         acceptor.setDaemon(true);
         acceptor.start();
-    }
-
-    public static synchronized void stop() throws IOException {
-        if (serverSocket != null) {
-            serverSocket.close();
-            serverSocket = null;
-            System.clearProperty("feedserver.port");
-        }
-    }
-
-    /** Runs the server alone: optional argument the folder to serve. */
-    public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? Paths.get(args[0]) : null);
-        Thread.currentThread().join();
     }
 
     private static void serve(Socket socket) {
