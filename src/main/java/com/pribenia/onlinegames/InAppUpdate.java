@@ -3,6 +3,10 @@ package com.pribenia.onlinegames;
 import android.app.Activity;
 import android.content.IntentSender;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -45,6 +49,15 @@ public class InAppUpdate {
         });
 
        appUpdateManager.registerListener(updatedListener);
+        // Unregistered when the activity is destroyed, so that a new activity (after a rotation,
+        // say) does not add a second listener nor keep the old activity.
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    appUpdateManager.unregisterListener(updatedListener);
+                }
+            });
+        }
 
     }
 

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.activity.MainActivity;
+import com.pribenia.onlinegames.api.NetworkChangeReceiver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -129,6 +132,29 @@ public class FeedsTest {
         RecyclerView again = openFromHome(R.id.J).findViewById(R.id.P0);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
         assertTitles(again, R.id.W, "a", "b", "c");
+    }
+
+    @Test
+    public void atmGamesGoOfflineWithNothingCachedAndKeepOneNetworkReceiver() throws Exception {
+        FeedServer.start(temp.newFolder().toPath());
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = openFromHome(R.id.J);
+        RecyclerView list = activity.findViewById(R.id.P0);
+        // The connection drops before any list was cached: the screen stays, with no list.
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> list.getAdapter() != null, 20);
+        assertNull(list.getAdapter());
+        assertNull(prefs("MyAppPrefs").getString("popular_items", null));
+
+        // Home and Back again create the screen's view anew; it listens with one receiver only.
+        activity.findViewById(R.id.o).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        long receivers = shadowOf((Application) app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.getBroadcastReceiver() instanceof NetworkChangeReceiver).count();
+        assertEquals(1, receivers);
     }
 
     @Test

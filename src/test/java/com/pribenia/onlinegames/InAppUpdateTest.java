@@ -15,17 +15,21 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,6 +79,32 @@ public class InAppUpdateTest {
         action.performClick();
         idle();
         assertTrue(manager.isInstallSplashScreenVisible());
+    }
+
+    @Test
+    public void recreatedActivityLeavesOneInstallListener() {
+        // A rotation destroys the activity and starts the flow again from the new one.
+        Set<InstallStateUpdatedListener> listeners = new HashSet<>();
+        FakeAppUpdateManager manager = new FakeAppUpdateManager(activity) {
+            @Override
+            public void registerListener(InstallStateUpdatedListener listener) {
+                listeners.add(listener);
+                super.registerListener(listener);
+            }
+
+            @Override
+            public void unregisterListener(InstallStateUpdatedListener listener) {
+                listeners.remove(listener);
+                super.unregisterListener(listener);
+            }
+        };
+        manager.setUpdateAvailable(84);
+        ActivityController<AppCompatActivity> rotated = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        InAppUpdate.startFlexibleUpdate(manager, rotated.get());
+        rotated.pause().stop().destroy();
+        InAppUpdate.startFlexibleUpdate(manager, activity);
+        idle();
+        assertEquals(1, listeners.size());
     }
 
     @Test

@@ -133,10 +133,9 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
         tournamentGames.add(new Games("Fishing frenzy ", "https://trynowgames.com/game/fishing-frenzy", "", "", R.drawable.y5));
         tournamentGames.add(new Games("Fire soldier ", "https://trynowgames.com/game/fire-soldier", "", "", R.drawable.A5));
         tournamentGames.add(new Games("Duck shooter ", "https://trynowgames.com/game/duck-shooter", "", "", R.drawable.B5));
-        // Fixed list for the first grid, 62 entries in all. An entry may also appear in the
+        // Fixed list for the first grid, 61 entries in all. An entry may also appear in the
         // tournament list, for example "Bottle Shoot".
         gamesList = new ArrayList<>();
-        gamesList.add(new Games("Duck hunter ", "https://trynowgames.com/game/duck-hunter-game", "", "", R.drawable.C5));
         gamesList.add(new Games("Duck hunter ", "https://trynowgames.com/game/duck-hunter-game", "", "", R.drawable.C5));
         gamesList.add(new Games("Burger time ", "https://trynowgames.com/game/burger-time", "", "", R.drawable.H5));
         gamesList.add(new Games("Assassin knight ", "https://trynowgames.com/game/assassin-knight", "", "", R.drawable.M5));
@@ -203,7 +202,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
 
         // Both orientations use three columns. Portrait sets an item view cache of 170 and
-        // landscape one of 150. Both exceed the 62 entries here and the 12 in the tournament list,
+        // landscape one of 150. Both exceed the 61 entries here and the 12 in the tournament list,
         // so a bound item view stays cached and is not rebound when scrolled back into view.
         RecyclerView recyclerView1 = rootView.findViewById(R.id.Q0);
 
@@ -279,7 +278,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
                     template.setNativeAd(nativeAd);
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdFailedToLoad(int errorCode) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                        Log.d(TAG,"Failed to fetch native ad");
                     }
                 })
@@ -441,6 +440,8 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 Log.d(TAG,"Ad showed fullscreen content");
                 ActionFragment.this.interstitialAd = interstitialAd;
                 ActionFragment.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -487,6 +488,15 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
         });
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -515,7 +525,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
             customTabsIntent.intent.setPackage("com.android.chrome");
             // Launch the URL in a Custom Tab
             try {
-                CustomTabsIntent defaultIntent = new CustomTabsIntent.Builder().build();  // Creating default intent with default configuration
+                CustomTabsIntent defaultIntent = customTabsIntent;
                 defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // If no browser supports Custom Tabs, fallback to other browsers
@@ -553,7 +563,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // Launch the URL in a Custom Tab
                     try {
-                        CustomTabsIntent defaultIntent = new CustomTabsIntent.Builder().build();  // Creating default intent with default configuration
+                        CustomTabsIntent defaultIntent = customTabsIntent;
                         defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // If no browser supports Custom Tabs, fallback to other browsers
@@ -580,7 +590,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // Launch the URL in a Custom Tab
                     try {
-                        CustomTabsIntent defaultIntent = new CustomTabsIntent.Builder().build();  // Creating default intent with default configuration
+                        CustomTabsIntent defaultIntent = customTabsIntent;
                         defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // If no browser supports Custom Tabs, fallback to other browsers
@@ -604,7 +614,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
             customTabsIntent.intent.setPackage("com.android.chrome");
             // Launch the URL in a Custom Tab
             try {
-                CustomTabsIntent defaultIntent = new CustomTabsIntent.Builder().build();  // Creating default intent with default configuration
+                CustomTabsIntent defaultIntent = customTabsIntent;
                 defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // If no browser supports Custom Tabs, fallback to other browsers

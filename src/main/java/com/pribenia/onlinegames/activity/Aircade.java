@@ -144,7 +144,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         games.add(new Games("Tom Skate ","https://arcade.example/game/tom-skate", "", "", R.drawable.tom_skate));
         games.add(new Games("Fall Jump Roll ","https://arcade.example/game/fall-jump-roll", "", "", R.drawable.fall_jump_roll));
         games.add(new Games(" Double Stickman","https://arcade.example/game/double-stickman", "", "", R.drawable.double_stickman));
-        games.add(new Games("Barrel Jump ","https://arcade.example/game/tom-skate ", "", "", R.drawable.barrel_jump));
+        games.add(new Games("Barrel Jump ","https://arcade.example/game/barrel-jump", "", "", R.drawable.barrel_jump));
         games.add(new Games(" Angry Dragon","https://arcade.example/game/angry-draogn", "", "", R.drawable.angry_dragon));
         games.add(new Games("Flying Santa Gifts ","https://arcade.example/game/flying-santa-gifts ", "", "", R.drawable.flying_santa_gifts));
         games.add(new Games("Break the Rock","https://arcade.example/game/break-the-rock", "", "", R.drawable.break_the_rock));
@@ -323,6 +323,8 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 // The field is cleared on dismissal or on failure to show, so an ad that has been
                 // used is never kept.
                 interstitialAd = ad;
@@ -435,6 +437,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
 
     }
 
@@ -460,7 +466,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent2 = customTabsIntent;
                 customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // No activity for the custom tab, fall back to a plain view intent
@@ -504,7 +510,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     customTabsIntent.intent.setPackage("com.android.chrome");
 
                     try {
-                        CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent customTabsIntent2 = customTabsIntent;
                         customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
@@ -535,7 +541,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     customTabsIntent.intent.setPackage("com.android.chrome");
 
                     try {
-                        CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent customTabsIntent2 = customTabsIntent;
                         customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
@@ -568,7 +574,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         customTabsIntent.intent.setPackage("com.android.chrome");
 
         try {
-            CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+            CustomTabsIntent customTabsIntent2 = customTabsIntent;
             customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
         } catch (ActivityNotFoundException e) {
             // No activity for the custom tab, fall back to a plain view intent

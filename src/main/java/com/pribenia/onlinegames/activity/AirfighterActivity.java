@@ -369,6 +369,8 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
 
                 AirfighterActivity fragment = AirfighterActivity.this;
 
@@ -428,6 +430,10 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
 
     }
 
@@ -464,7 +470,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
             customTabsIntentEx.intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
                 customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
             } catch(ActivityNotFoundException ex1){
                 // Used when no app handles the Custom Tab. The plain view intent is started only
@@ -504,7 +510,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                         customTabsIntentEx.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
@@ -533,7 +539,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                         customTabsIntentEx.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
@@ -556,7 +562,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
                 customTabsIntentEx.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
                     customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                 } catch(ActivityNotFoundException ex1){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));

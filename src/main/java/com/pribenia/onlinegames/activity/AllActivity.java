@@ -212,7 +212,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         games.add(new Games("Tom Skate ", "https://games.example/game/tom-skate", "", "", R.drawable.k4));
         games.add(new Games("Fall Jump Roll ", "https://games.example/game/fall-jump-roll", "", "", R.drawable.P3));
         games.add(new Games(" Double Stickman", "https://games.example/game/double-stickman", "", "", R.drawable.Q3));
-        games.add(new Games("Barrel Jump ", "https://games.example/game/tom-skate ", "", "", R.drawable.x3));
+        games.add(new Games("Barrel Jump ", "https://games.example/game/barrel-jump", "", "", R.drawable.x3));
         games.add(new Games(" Angry Dragon", "https://games.example/game/angry-draogn", "", "", R.drawable.y3));
         games.add(new Games("Flying Santa Gifts ", "https://games.example/game/flying-santa-gifts ", "", "", R.drawable.z3));
         games.add(new Games("Break the Rock", "https://games.example/game/break-the-rock", "", "", R.drawable.E3));
@@ -433,7 +433,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         games.add(new Games(" Traffic", "https://games.example/game/traffic", "", "", R.drawable.X4));
         games.add(new Games("Speedy driving ", "https://games.example/game/speedy-driving", "", "", R.drawable.c5));
         games.add(new Games(" Creepy day", "https://games.example/game/creepy-day", "", "", R.drawable.E5));
-        games.add(new Games("Crazy runner ", "https://games.example/game/crazy runner", "", "", R.drawable.F5));
+        games.add(new Games("Crazy runner ", "https://games.example/game/crazy-runner", "", "", R.drawable.F5));
         games.add(new Games("Cars ", "https://games.example/game/cars", "", "", R.drawable.G5));
         games.add(new Games("Speed racer ", "https://games.example/game/speed-racer", "", "", R.drawable.Y5));
         games.add(new Games("Road racer ", "https://games.example/game/road-racer", "", "", R.drawable.a6));
@@ -486,9 +486,9 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         games.add(new Games("Mafia Billiard Tricks", "https://games.example/game/mafia-billiard-tricks", "", "", R.drawable.Yc));
         games.add(new Games("Basket Champs", "https://games.example/game/basket-champs", "", "", R.drawable.Zc));
         games.add(new Games("Rafting Adventure", "https://games.example/game/rafting-adventure", "", "", R.drawable.bd));
-        games.add(new Games("Soccer Jerks", "https://games.example/game/flappy-foot-chinko", "", "", R.drawable.cd));
+        games.add(new Games("Soccer Jerks", "https://games.example/game/soccer-jerks", "", "", R.drawable.cd));
         games.add(new Games("Home Run Hit", "https://games.example/game/home-run-hit", "", "", R.drawable.dd));
-        games.add(new Games("Dunk Shot", "https://games.example/game/quack-hunt", "", "", R.drawable.fd));
+        games.add(new Games("Dunk Shot", "https://games.example/game/dunk-shot", "", "", R.drawable.fd));
         games.add(new Games("Kickin It", "https://games.example/game/kickin-it", "", "", R.drawable.gd));
         games.add(new Games("Super Goalie Auditions", "https://games.example/game/super-goalie-auditions", "", "", R.drawable.hd));
         games.add(new Games("Lets Go Fishing", "https://games.example/game/lets-go-fishing", "", "", R.drawable.id));
@@ -828,6 +828,8 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
 
                 // The callbacks below clear the field once the ad is dismissed or fails to show,
                 // so the used ad is not kept.

@@ -178,6 +178,8 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         Animal.this.interstitialAd = interstitialAd;
                         Animal.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -252,15 +254,19 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         if (cachedResponse != null) {
             try {
                 JSONArray jsonArray = new JSONArray(cachedResponse);
-                // A malformed cached entry throws out of the whole loop. Entries added before it
-                // stay in the list, and adapter.j() is not reached.
+                // As on the network path, a malformed cached entry is skipped and the rest
+                // still load.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    String artistName = jsonObject.getString("song");
-                    String artworkUrl100 = jsonObject.getString("cover_image");
-                    String songurl = jsonObject.getString("url");
-                    Song song = new Song(artistName, artworkUrl100, songurl);
-                    songList.add(song);
+                    try {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String artistName = jsonObject.getString("song");
+                        String artworkUrl100 = jsonObject.getString("cover_image");
+                        String songurl = jsonObject.getString("url");
+                        Song song = new Song(artistName, artworkUrl100, songurl);
+                        songList.add(song);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -275,7 +281,8 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                             // The spinner is hidden before parsing, so it goes away even if every
                             // entry fails.
                             progressBar.setVisibility(View.GONE);
-                            // Unlike the cached path, each entry is parsed in its own try, so a
+                            requestQueue.stop(); // The queue served only this request.
+                            // As on the cached path, each entry is parsed in its own try, so a
                             // bad entry is skipped and the rest still load.
                             for (int i = 0; i < response.length(); i++) {
                                 try {
@@ -292,9 +299,8 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                             adapter.notifyDataSetChanged();
 
                             SharedPreferences.Editor editor = prefs.edit();
-                            // The raw response is stored, including entries that failed to parse.
-                            // Those entries will then break the cached parse at that point on the
-                            // next open.
+                            // The raw response is stored, including entries that failed to parse;
+                            // the cached parse skips them the same way on the next open.
                             editor.putString("cachedResponsean", response.toString());
                             editor.apply();
                         }
@@ -305,6 +311,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                             // On a network error the list stays empty and nothing is cached, so
                             // the next view creation requests again.
                             progressBar.setVisibility(View.GONE);
+                            requestQueue.stop(); // The queue served only this request.
                             String errorMessage = error.getMessage();
                         }
                     });
@@ -380,6 +387,10 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override
@@ -401,7 +412,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent2 = customTabsIntent;
                 customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
@@ -434,7 +445,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent2 = customTabsIntent;
                             customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
@@ -458,7 +469,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent2 = customTabsIntent;
                             customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
@@ -478,7 +489,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent customTabsIntent2 = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent2 = customTabsIntent;
                     customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));

@@ -177,6 +177,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         loadedInterstitial = ad;
                         loadedInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -353,6 +355,12 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered again when the view is created again.
+        requireContext().unregisterReceiver(networkReceiver);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
 
@@ -444,6 +452,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                         },
                         error -> {
                             // Handle errors in fetching data
+                            progressBar.setVisibility(View.GONE);
                             error.getMessage();
                         }
                 );
@@ -622,8 +631,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
             try {
                 // Try to launch custom tabs
-                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                        .build();
+                CustomTabsIntent customTabsIntent = customTabsIntent1;
                 customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback to regular browser if custom tabs is not available
@@ -663,8 +671,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                         // nothing.
                         try {
                             // Try to launch custom tabs
-                            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                                    .build();
+                            CustomTabsIntent customTabsIntent = customTabsIntent1;
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
@@ -700,8 +707,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                         try {
                             // Try to launch custom tabs
-                            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                                    .build();
+                            CustomTabsIntent customTabsIntent = customTabsIntent1;
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
@@ -728,8 +734,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
                 try {
                     // Try to launch custom tabs
-                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                            .build();
+                    CustomTabsIntent customTabsIntent = customTabsIntent1;
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback to regular browser if custom tabs is not available
@@ -768,6 +773,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
     public void onNetworkDisconnected() {
         // Load categories from cache
         String json = prefs.getString("popular_items", null);
-        parseCachedItems(json);
+        // Nothing is shown from the cache before a list was ever stored.
+        if (json != null) {
+            parseCachedItems(json);
+        }
     }
 }

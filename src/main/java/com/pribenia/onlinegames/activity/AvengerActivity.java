@@ -105,6 +105,8 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         // An interstitial can be shown only once, so each callback below drops the
                         // reference after dismissal or a failed show.
                         interstitialAd = ad;
@@ -375,6 +377,10 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override

@@ -161,16 +161,16 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Snake King", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/ryTknTX5AS", "", "", R.drawable.Af));
         games.add(new Games("Dodgy", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/ryRWrDaNPF", "", "", R.drawable.Bf));
         games.add(new Games("Car Flip", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/ByRkh6XcAB", "", "", R.drawable.Df));
-        games.add(new Games("Bouncing Beasts", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/4y6efOyf 5g", "", "", R.drawable.Ef));
+        games.add(new Games("Bouncing Beasts", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/4y6efOyf-5g", "", "", R.drawable.Ef));
         games.add(new Games("Shade Shuffle", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SyFcNzAX6", "", "", R.drawable.Ff));
         games.add(new Games("Falling Through", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/ByGqEfCXa", "", "", R.drawable.Gf));
-        games.add(new Games("Super Sprint", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HyV_Nm kK", "", "", R.drawable.Hf));
-        games.add(new Games("Jom Jom Jump", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SyjAFr dE", "", "", R.drawable.If));
+        games.add(new Games("Super Sprint", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HyV_Nm-kK", "", "", R.drawable.Hf));
+        games.add(new Games("Jom Jom Jump", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SyjAFr-dE", "", "", R.drawable.If));
         games.add(new Games("Skill Shot", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/ByvOVQZkK", "", "", R.drawable.Jf));
-        games.add(new Games("Fidgety Frog", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/NkxfOJM qg", "", "", R.drawable.Kf));
+        games.add(new Games("Fidgety Frog", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/NkxfOJM-qg", "", "", R.drawable.Kf));
         games.add(new Games("Watch The Walls", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BJm9VfCmp", "", "", R.drawable.Lf));
-        games.add(new Games("Fly Safe", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Hkww3v3 F", "", "", R.drawable.Mf));
-        games.add(new Games("Fizz Fuss", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1VZ LjQUUl", "", "", R.drawable.Of));
+        games.add(new Games("Fly Safe", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Hkww3v3-F", "", "", R.drawable.Mf));
+        games.add(new Games("Fizz Fuss", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1VZ-LjQUUl", "", "", R.drawable.Of));
         games.add(new Games("Dunk Draw", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1xZyhTQ50r", "", "", R.drawable.Pf));
         games.add(new Games("Tricky Trip", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/NJ3xGOyfb5l", "", "", R.drawable.Qf));
         games.add(new Games("Catchapult", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SkRWoanGOx", "", "", R.drawable.ve));
@@ -217,7 +217,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Fancy Diver", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkWemI2q", "", "", R.drawable.Wf));
         games.add(new Games("Alien Kindergarten", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1Xm38FQkl", "", "", R.drawable.Xf));
         games.add(new Games("Cubes Got Moves", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1JXaMJDqJX", "", "", R.drawable.mc));
-        games.add(new Games("Jelly Slice", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJ3 ELT8p x", "", "", R.drawable.nc));
+        games.add(new Games("Jelly Slice", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJ3-ELT8p-x", "", "", R.drawable.nc));
         games.add(new Games("Happy Kittens Puzzle", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BJsmaGJw91m", "", "", R.drawable.oc));
         games.add(new Games("Slit Sight", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Bk25EzR7T", "", "", R.drawable.pc));
         games.add(new Games("Laser Locked", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Hk3bj6nMdgb", "", "", R.drawable.qc));
@@ -229,20 +229,20 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Juicy Dash", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1lZem8hq", "", "", R.drawable.xc));
         games.add(new Games("Oh Yes", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SkyRBO1b", "", "", R.drawable.yc));
         games.add(new Games("Sudoku Classic", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJgx126Qc0H", "", "", R.drawable.zc));
-        games.add(new Games("Nut Physics", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BJdZ 8iXULl", "", "", R.drawable.Ac));
+        games.add(new Games("Nut Physics", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BJdZ-8iXULl", "", "", R.drawable.Ac));
         games.add(new Games("Drop Me", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJghvtd2_", "", "", R.drawable.Bc));
         games.add(new Games("Box Crush", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1Wrpf1v5ym", "", "", R.drawable.Cc));
         games.add(new Games("Candy Fiesta", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1zG1h6m90H", "", "", R.drawable.Dc));
         games.add(new Games("2048", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/NyM_JGWcx", "", "", R.drawable.Ec));
-        games.add(new Games("Jelly Doods", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rJsWV8aIa l", "", "", R.drawable.Gc));
+        games.add(new Games("Jelly Doods", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rJsWV8aIa-l", "", "", R.drawable.Gc));
         games.add(new Games("Rescue Juliet", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/4ykgM_yzbcg", "", "", R.drawable.Hc));
-        games.add(new Games("Mirror Me", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HJE oa2z_l", "", "", R.drawable.Ic));
+        games.add(new Games("Mirror Me", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HJE-oa2z_l", "", "", R.drawable.Ic));
         games.add(new Games("Jello Go Round", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SkRZZUoXI8g", "", "", R.drawable.Jc));
-        games.add(new Games("Salazar", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rJWX kadu", "", "", R.drawable.Kc));
-        games.add(new Games("Word Finder", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1K J3TQ5Ar", "", "", R.drawable.Lc));
-        games.add(new Games("1212!", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/41FZfdyG 5x", "", "", R.drawable.Mc));
+        games.add(new Games("Salazar", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rJWX-kadu", "", "", R.drawable.Kc));
+        games.add(new Games("Word Finder", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1K-J3TQ5Ar", "", "", R.drawable.Lc));
+        games.add(new Games("1212!", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/41FZfdyG-5x", "", "", R.drawable.Mc));
         games.add(new Games("Pop Soap", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJX7TGkDq1X", "", "", R.drawable.Nc));
-        games.add(new Games("Blackbeards Island", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rk Rtrb_V", "", "", R.drawable.Oc));
+        games.add(new Games("Blackbeards Island", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rk-Rtrb_V", "", "", R.drawable.Oc));
         games.add(new Games("Tic Tac Toe 11", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Hk2yhp7cCH", "", "", R.drawable.Qc));
         games.add(new Games("pool Master", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/hgempP8Sc", "", "", R.drawable.ne));
         games.add(new Games("Ramepage Racer", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/p7HOjYF4O", "", "", R.drawable.me));
@@ -266,7 +266,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Lets Go Fishing", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/B1hCYSbdN", "", "", R.drawable.id));
         games.add(new Games("Clay Pigeon Tap and Shoot", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HJKWbUj788l", "", "", R.drawable.jd));
         games.add(new Games("Cricket Gunda", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BkzmafyPqJm", "", "", R.drawable.kd));
-        games.add(new Games("Lane Battles", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/4kZgf_1z 9l", "", "", R.drawable.md));
+        games.add(new Games("Lane Battles", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/4kZgf_1z-9l", "", "", R.drawable.md));
         games.add(new Games("Hats Off", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HyIM86VXAe", "", "", R.drawable.nd));
         games.add(new Games("Groovy Ski", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/EJaG_JfW9l", "", "", R.drawable.od));
         games.add(new Games("Crossbar Shots", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1CWk36mq0S", "", "", R.drawable.pd));
@@ -287,13 +287,13 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Ludo Dash", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJRX12TXcRH", "", "", R.drawable.Ed));
         games.add(new Games("Junior Chess", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Hkh7azyv9km", "", "", R.drawable.Gd));
         games.add(new Games("Jelly Bears", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SJcRYSbu4", "", "", R.drawable.Hd));
-        games.add(new Games("Monsterjong", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1 bxXI39", "", "", R.drawable.Id));
+        games.add(new Games("Monsterjong", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1-bxXI39", "", "", R.drawable.Id));
         games.add(new Games("Save Your Pinky", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1pbZUoXIUl", "", "", R.drawable.Jd));
         games.add(new Games("Ludo With Friends", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SkhljT2fdgb", "", "", R.drawable.Kd));
         games.add(new Games("Bubble Wipeout", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1AN6fkwqJ7", "", "", R.drawable.Ld));
         games.add(new Games("Merge Mania", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/hfPOimYqY", "", "", R.drawable.Md));
-        games.add(new Games("Illuminate", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkHuVQ 1K", "", "", R.drawable.Nd));
-        games.add(new Games("Greedy Gnomes", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BydCYS ON", "", "", R.drawable.Pd));
+        games.add(new Games("Illuminate", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkHuVQ-1K", "", "", R.drawable.Nd));
+        games.add(new Games("Greedy Gnomes", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BydCYS-ON", "", "", R.drawable.Pd));
         games.add(new Games("Pebble Boy", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1TbVUa8aWe", "", "", R.drawable.Qd));
         games.add(new Games("Snack Time", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SkKlAYSbuE", "", "", R.drawable.Rd));
         games.add(new Games("Kingdom Fight", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SyfxJ3a75Cr", "", "", R.drawable.Sd));
@@ -304,12 +304,12 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Zigzag Clash", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/BJlg94zA76", "", "", R.drawable.Xd));
         games.add(new Games("Ship It Up", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rJybo6nfdgb", "", "", R.drawable.Zd));
         games.add(new Games("Chess Grandmaster", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkAXTzkD5kX", "", "", R.drawable.ae));
-        games.add(new Games("Road Safety", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1z eQ8nq", "", "", R.drawable.be));
-        games.add(new Games("Tiny Tripper", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkb  Io78Ux", "", "", R.drawable.ce));
+        games.add(new Games("Road Safety", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/r1z-eQ8nq", "", "", R.drawable.be));
+        games.add(new Games("Tiny Tripper", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkb--Io78Ux", "", "", R.drawable.ce));
         games.add(new Games("Hex Burst", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/H1abja2M_eb", "", "", R.drawable.de));
         games.add(new Games("Battleships Armada", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/rkt7TzJv9k7", "", "", R.drawable.ee));
         games.add(new Games("Coin Grab", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/HkSWia3f_g", "", "", R.drawable.fe));
-        games.add(new Games("Little Bouncing Guys", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Sy6RYB u4", "", "", R.drawable.ge));
+        games.add(new Games("Little Bouncing Guys", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/Sy6RYB-u4", "", "", R.drawable.ge));
         games.add(new Games("Traffic Command", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SykGDfUKOkg", "", "", R.drawable.he));
 
         RecyclerView recyclerView = rootView.findViewById(R.id.Q0);
@@ -447,6 +447,10 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override
@@ -487,7 +491,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             // If no app can handle the tab, launchUrl throws ActivityNotFoundException, and the
             // catch falls back to a plain ACTION_VIEW intent.
             try {
-                new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
+                tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // The resolveActivity check guards startActivity. When nothing can view the URL,
@@ -527,7 +531,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         // Same fallback as the direct-open branch: tab first, then a plain view
                         // intent if one resolves.
                         try {
-                            new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -552,7 +556,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         tabsIntent.intent.setPackage("com.android.chrome");
                         // Same fallback as above, so a failed ad still leads to the game.
                         try {
-                            new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -571,7 +575,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                 tabsIntent.intent.setPackage("com.android.chrome");
                 // Same fallback as above.
                 try {
-                    new CustomTabsIntent.Builder().build().launchUrl(getContext(), Uri.parse(game.getUrl()));
+                    tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -600,6 +604,8 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd ad) {
+                            // The screen was left while the ad loaded: show nothing over another screen.
+                            if (getView() == null) return;
                             interstitialAd = ad;
 
                             // Both end states clear interstitialAd, so the field holds no spent ad

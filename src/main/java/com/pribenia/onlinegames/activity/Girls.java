@@ -283,6 +283,8 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 Girls.this.interstitialAd = ad;
                 Girls.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -329,6 +331,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, gamesUrl, null,
                 response -> {
                     progressBar.setVisibility(View.GONE);
+                    requestQueue.stop(); // The queue served only this request.
                     try {
                         parseSongs(response);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -338,10 +341,13 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                         editor.apply();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // Shows the entries parsed before the bad one.
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 error -> {
                     progressBar.setVisibility(View.GONE);
+                    requestQueue.stop(); // The queue served only this request.
                     error.getMessage();
                 }
         ) {
@@ -393,10 +399,10 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
-            // The package is set on this built intent, but the launch below builds a fresh intent.
+            // The package is set on this built intent, which the launch below uses.
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                new CustomTabsIntent.Builder().build()
+                customTabsIntent
                         .launchUrl(getContext(), Uri.parse(song.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -434,7 +440,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            new CustomTabsIntent.Builder().build()
+                            customTabsIntent
                                     .launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -462,7 +468,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            new CustomTabsIntent.Builder().build()
+                            customTabsIntent
                                     .launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -482,7 +488,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    new CustomTabsIntent.Builder().build()
+                    customTabsIntent
                             .launchUrl(getContext(), Uri.parse(song.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback when no custom tab handler exists. If no app can view the URL
@@ -502,6 +508,10 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override

@@ -612,6 +612,9 @@ public class HomeActivity extends Fragment {
                     } catch (JsonSyntaxException e) {
                         // Malformed JSON: keep the current slider items
                     }
+                } else {
+                    // Not read, so closed here to release its connection.
+                    response.close();
                 }
             }
         });

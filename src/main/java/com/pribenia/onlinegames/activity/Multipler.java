@@ -200,6 +200,8 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
@@ -289,21 +291,24 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefsml", Context.MODE_PRIVATE);
         String cachedResponsem = sharedPreferences.getString("cachedResponseml", null);
         if (cachedResponsem != null) {
-            // One try covers the whole loop. A malformed item, or one missing "song",
-            // "cover_image" or "url", stops parsing there: items before it stay in the list and
-            // the rest are dropped.
+            // Each item has its own try, as on the download path, so a malformed item, or one
+            // missing "song", "cover_image" or "url", is skipped and the rest still load.
             try {
                 JSONArray jsonArray = new JSONArray(cachedResponsem);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject item = jsonArray.getJSONObject(i);
+                    try {
+                        JSONObject item = jsonArray.getJSONObject(i);
 
-                    String song = item.getString("song");
-                    String coverImage = item.getString("cover_image");
-                    String data = item.getString("url");
+                        String song = item.getString("song");
+                        String coverImage = item.getString("cover_image");
+                        String data = item.getString("url");
 
-                    Song itemm = new Song(song, coverImage, data);
-                    itemList.add(itemm);
+                        Song itemm = new Song(song, coverImage, data);
+                        itemList.add(itemm);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 gameAdapter.notifyDataSetChanged();
@@ -325,8 +330,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                             progressBar.setVisibility(View.GONE);
                             for (int i = 0; i < response.length(); i++) {
                                 // Each item has its own try, so a bad item is skipped and the rest
-                                // still load. This differs from the cache path, which stops at the
-                                // first bad item.
+                                // still load, as on the cache path.
                                 try {
                                     JSONObject item = response.getJSONObject(i);
 
@@ -346,7 +350,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                             gameAdapter.notifyDataSetChanged();
 
                             // The raw response is cached, including items that failed to parse
-                            // here. Read back from the cache, such an item ends parsing early.
+                            // here. Read back from the cache, such an item is skipped again.
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("cachedResponseml", response.toString());
                             editor.apply();
@@ -446,6 +450,10 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
 
     }
 
@@ -474,8 +482,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
 
 
-                // The tinted, Chrome-bound intent built here is replaced by a plain one before
-                // launch. So the launched tab has no toolbar color and no package set.
+                // The tinted, Chrome-bound intent built here is the one launched.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -486,7 +493,6 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    customTabsIntent = new CustomTabsIntent.Builder().build();
                     customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                 } catch (ActivityNotFoundException e) {
@@ -526,7 +532,6 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          customTabsIntent.intent.setPackage("com.android.chrome");
 
                                                                          try {
-                                                                             customTabsIntent = new CustomTabsIntent.Builder().build();
                                                                              customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                                                                          } catch (ActivityNotFoundException e) {
@@ -558,7 +563,6 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          customTabsIntent.intent.setPackage("com.android.chrome");
 
                                                                          try {
-                                                                             customTabsIntent = new CustomTabsIntent.Builder().build();
                                                                              customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                                                                          } catch (ActivityNotFoundException e) {
@@ -584,7 +588,6 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    customTabsIntent = new CustomTabsIntent.Builder().build();
                     customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
 
                 } catch (ActivityNotFoundException e) {

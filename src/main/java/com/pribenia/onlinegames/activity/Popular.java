@@ -124,20 +124,23 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
         // the next view creation tries again.
         if (cachedResponse != null) {
             try {
-                // A JSONException on any cached item abandons the whole loop, so later items are
-                // not added and the call after the loop is skipped. The network path below skips
-                // just the bad item.
+                // Each cached item has its own try, as on the network path below, so a bad item
+                // is skipped and the rest still load.
                 JSONArray response = new JSONArray(cachedResponse);
 
                 for (int i = 0; i < response.length(); i++) {
-                    JSONObject jsonObject = response.getJSONObject(i);
-                    // Each item needs the string fields song, cover_image and url; a missing one
-                    // throws JSONException.
-                    String title = jsonObject.getString("song");
-                    String thumbnailUrl = jsonObject.getString("cover_image");
-                    String url = jsonObject.getString("url");
+                    try {
+                        JSONObject jsonObject = response.getJSONObject(i);
+                        // Each item needs the string fields song, cover_image and url; a missing
+                        // one throws JSONException.
+                        String title = jsonObject.getString("song");
+                        String thumbnailUrl = jsonObject.getString("cover_image");
+                        String url = jsonObject.getString("url");
 
-                    songList.add(new Song(title, thumbnailUrl, url));
+                        songList.add(new Song(title, thumbnailUrl, url));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -151,6 +154,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         @Override
                         public void onResponse(JSONArray response) {
                             progressBar.setVisibility(View.GONE);
+                            queue.stop(); // The queue served only this request.
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     JSONObject jsonObject = response.getJSONObject(i);
@@ -167,7 +171,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                             adapter.notifyDataSetChanged();
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             // The whole response is cached, including items that failed to parse
-                            // above, so the cache path will meet the same bad items.
+                            // above; the cache path skips them the same way.
                             editor.putString("cachedResponsepu", response.toString());
                             editor.apply();
                         }
@@ -177,6 +181,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                     // On error the list stays as it is, empty unless filled earlier, and nothing
                     // is written to the cache.
                     progressBar.setVisibility(View.GONE);
+                    queue.stop(); // The queue served only this request.
                     String errorMessage = error.getMessage();
                 }
             });
@@ -352,6 +357,8 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
             InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                    // The screen was left while the ad loaded: show nothing over another screen.
+                    if (getView() == null) return;
                     showInterstitialAd = interstitialAd;
                     showInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
@@ -416,7 +423,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
             // If no app handles the custom tab, fall back to a plain ACTION_VIEW intent. When
             // nothing resolves that either, the click does nothing.
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent1 = customTabsIntent;
                 customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
             } catch (ActivityNotFoundException e){
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -449,7 +456,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         // Same fallback as the direct path: custom tab first, then ACTION_VIEW
                         // only if some activity resolves it.
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -476,7 +483,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -500,7 +507,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                 // No click ad is loaded, so the URL opens directly with the same custom tab and
                 // ACTION_VIEW fallback.
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
                     customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
                 } catch (ActivityNotFoundException e){
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
@@ -518,6 +525,10 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override

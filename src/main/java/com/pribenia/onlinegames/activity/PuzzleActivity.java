@@ -168,6 +168,8 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd larewardInterstitialAd) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
 
                         interstitialAd = larewardInterstitialAd;
 
@@ -430,6 +432,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override
@@ -467,7 +473,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
             try {
-                CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent launchIntent = customTabsIntent;
 
                 launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
             } catch (ActivityNotFoundException e) {
@@ -516,7 +522,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent launchIntent = customTabsIntent;
                             launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
@@ -554,7 +560,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent launchIntent = customTabsIntent;
                             launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
@@ -583,7 +589,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                 try {
-                    CustomTabsIntent launchIntent = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent launchIntent = customTabsIntent;
                     launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fall back to any app that can view the URL

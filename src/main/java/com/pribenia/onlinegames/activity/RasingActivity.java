@@ -92,6 +92,8 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 RasingActivity.getLogTag();
                 interstitialAd = ad;
 
@@ -238,7 +240,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             // ActivityNotFoundException means no app can open the tab. The plain ACTION_VIEW
             // fallback starts only if some activity resolves it; otherwise the tap does nothing.
             try {
-                CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntentx = customTabsIntent;
                 customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -280,7 +282,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntentx = customTabsIntent;
                             customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -306,7 +308,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntentx = customTabsIntent;
                             customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -329,7 +331,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntentx = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntentx = customTabsIntent;
                     customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -377,7 +379,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         racingGames.add(new Games(" Traffic", "https://trynowgames.com/game/traffic", "", "", R.drawable.X4));
         racingGames.add(new Games("Speedy driving ", "https://trynowgames.com/game/speedy-driving", "", "", R.drawable.c5));
         racingGames.add(new Games(" Creepy day", "https://trynowgames.com/game/creepy-day", "", "", R.drawable.E5));
-        racingGames.add(new Games("Crazy runner ", "https://trynowgames.com/game/crazy runner", "", "", R.drawable.F5));
+        racingGames.add(new Games("Crazy runner ", "https://trynowgames.com/game/crazy-runner", "", "", R.drawable.F5));
         racingGames.add(new Games("Cars ", "https://trynowgames.com/game/cars", "", "", R.drawable.G5));
         racingGames.add(new Games("Speed racer ", "https://trynowgames.com/game/speed-racer", "", "", R.drawable.Y5));
         racingGames.add(new Games("Road racer ", "https://trynowgames.com/game/road-racer", "", "", R.drawable.a6));
@@ -539,6 +541,10 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override

@@ -183,6 +183,8 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         InterstitialAd.load(getContext(), interstitialId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 getLogTag();
                 // The ad is stored before show() so the callbacks set on it can clear the same
                 // field.
@@ -731,8 +733,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                        .build();
+                CustomTabsIntent intent = customTabsIntent;
                 // Uri.parse throws NullPointerException for a null string, and only
                 // ActivityNotFoundException is caught here, so every game entry must carry a URL.
                 intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
@@ -774,8 +775,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                                    .build();
+                            CustomTabsIntent intent = customTabsIntent;
                             intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -800,8 +800,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                                    .build();
+                            CustomTabsIntent intent = customTabsIntent;
                             intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -821,8 +820,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent intent = new CustomTabsIntent.Builder()
-                            .build();
+                    CustomTabsIntent intent = customTabsIntent;
                     intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));

@@ -106,6 +106,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
                 null,
                 response -> {
                     progressBar.setVisibility(View.GONE);
+                    queue.stop(); // The queue served only this request.
                     try {
                         // Parsed before caching, so a response that fails to parse is never
                         // stored.
@@ -117,12 +118,15 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // Shows the items parsed before the bad one.
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 error -> {
                     // Nothing is cached on error, so the next view creation tries the network
                     // again.
                     progressBar.setVisibility(View.GONE);
+                    queue.stop(); // The queue served only this request.
                     error.getMessage();
                 }) {
             @Override
@@ -150,7 +154,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
 
     /**
      * Every object must have "song", "cover_image" and "url", or a JSONException is thrown. Items
-     * added before the failing one stay in the list, but the adapter is not notified. An empty
+     * added before the failing one stay in the list, and the caller notifies the adapter. An empty
      * array clears the list.
      */
     private void parseSongs(JSONArray response) throws JSONException {

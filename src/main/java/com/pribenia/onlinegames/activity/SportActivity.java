@@ -170,6 +170,8 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The screen was left while the ad loaded: show nothing over another screen.
+                if (getView() == null) return;
                 getLogTag();
                 interstitialAd = ad;
 
@@ -199,7 +201,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
                 if (interstitialAd != null) {
                     // Shown as soon as it loads, so each onCreateView that gets an ad unit ends in
-                    // a full-screen ad.
+                    // a full-screen ad, unless the screen was left first.
                     interstitialAd.show(getActivity());
                 }
                 // The click interstitial is requested only here, after this interstitial has
@@ -293,9 +295,9 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         sportsGames.add(new Games("Mafia Billiard Tricks", "https://arcade.example/game/mafia-billiard-tricks", "", "", R.drawable.mafia_billiard_tricks));
         sportsGames.add(new Games("Basket Champs", "https://arcade.example/game/basket-champs", "", "", R.drawable.basket_champs));
         sportsGames.add(new Games("Rafting Adventure", "https://arcade.example/game/rafting-adventure", "", "", R.drawable.rafting_adventure));
-        sportsGames.add(new Games("Soccer Jerks", "https://arcade.example/game/flappy-foot-chinko", "", "", R.drawable.soccer_jerks));
+        sportsGames.add(new Games("Soccer Jerks", "https://arcade.example/game/soccer-jerks", "", "", R.drawable.soccer_jerks));
         sportsGames.add(new Games("Home Run Hit", "https://arcade.example/game/home-run-hit", "", "", R.drawable.home_run_hit));
-        sportsGames.add(new Games("Dunk Shot", "https://arcade.example/game/quack-hunt", "", "", R.drawable.dunk_shot));
+        sportsGames.add(new Games("Dunk Shot", "https://arcade.example/game/dunk-shot", "", "", R.drawable.dunk_shot));
         sportsGames.add(new Games("Kickin It", "https://arcade.example/game/kickin-it", "", "", R.drawable.kickin_it));
         sportsGames.add(new Games("Super Goalie Auditions", "https://arcade.example/game/super-goalie-auditions", "", "", R.drawable.super_goalie_auditions));
         sportsGames.add(new Games("Lets Go Fishing", "https://arcade.example/game/lets-go-fishing", "", "", R.drawable.lets_go_fishing));
@@ -462,6 +464,10 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override
@@ -537,7 +543,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent1 = customTabsIntent;
                 customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
             } catch (ActivityNotFoundException ex) {
                 // When no activity handles the Custom Tab, a plain view intent is tried. It starts
@@ -573,7 +579,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
@@ -598,7 +604,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
@@ -618,7 +624,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
                     customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                 } catch (ActivityNotFoundException ex) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));

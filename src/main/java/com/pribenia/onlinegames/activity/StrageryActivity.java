@@ -266,6 +266,10 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
     @Override
@@ -292,12 +296,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
             }
 
             CustomTabsIntent customTabsIntent = builder.build();
-            // The launch below uses a separately built intent, so the settings on this one are not
-            // what opens the URL.
+            // The launch below uses this intent, so the tab opens in Chrome with this colour.
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabsIntent1 = customTabsIntent;
 
                 customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
@@ -335,7 +338,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -362,7 +365,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
                             customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -383,7 +386,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
                     customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -422,6 +425,8 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         // Store ad in class-level variable
                         interstitialAd = ad;
 

@@ -229,6 +229,15 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_three_d;
     }
@@ -315,6 +324,8 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
 
                         // Kept in a field so the callbacks can clear it. It is null once the ad is
                         // dismissed or fails to show.
@@ -376,7 +387,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             }
             builder.build().intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
+                CustomTabsIntent.Builder builder2 = builder;
                 CustomTabsIntent customTabsIntent = builder2.build();
                 // launchUrl throws ActivityNotFoundException when no app can handle the view
                 // intent. The catch falls back to a plain ACTION_VIEW intent.
@@ -412,7 +423,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                         }
                         builder.build().intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
+                            CustomTabsIntent.Builder builder2 = builder;
                             CustomTabsIntent customTabsIntent = builder2.build();
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
@@ -438,7 +449,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                         }
                         builder.build().intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
+                            CustomTabsIntent.Builder builder2 = builder;
                             CustomTabsIntent customTabsIntent = builder2.build();
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
@@ -456,7 +467,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                 }
                 builder.build().intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder2 = builder;
                     CustomTabsIntent customTabsIntent = builder2.build();
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException ex) {

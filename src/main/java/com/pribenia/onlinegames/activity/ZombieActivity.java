@@ -190,6 +190,8 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        // The screen was left while the ad loaded: show nothing over another screen.
+                        if (getView() == null) return;
                         setPendingInterstitial(ZombieActivity.this, ad);
                         // Set before show() so that dismissal or a show failure clears
                         // pendingInterstitial.
@@ -431,6 +433,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 
 
@@ -498,7 +504,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             // Then, handle launching the URL with a fallback mechanism
             try {
                 // Attempt to use Custom Tabs
-                CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent intent = customTabsIntent;
                 intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback: Open the URL in the default browser
@@ -535,7 +541,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent intent = customTabsIntent;
                             intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
@@ -565,7 +571,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                         // Then, handle launching the URL with a fallback mechanism
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                            CustomTabsIntent intent = customTabsIntent;
                             intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
@@ -590,7 +596,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 // Then, handle launching the URL with a fallback mechanism
                 try {
                     // Attempt to use Custom Tabs
-                    CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
+                    CustomTabsIntent intent = customTabsIntent;
                     intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback: Open the URL in the default browser

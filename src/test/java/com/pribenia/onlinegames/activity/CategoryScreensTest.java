@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.R;
+import com.pribenia.onlinegames.adapter.AtmAdapter;
 import com.pribenia.onlinegames.adapter.SeachGameitemAdapter;
 import com.pribenia.onlinegames.model.Games;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,6 +116,37 @@ public class CategoryScreensTest {
             activity.getOnBackPressedDispatcher().onBackPressed();
             idle();
             assertHome(activity);
+        }
+    }
+
+    @Test
+    public void tappedTileOpensItsOwnGamePage() throws Exception {
+        // tile, grid, title of the tapped game, its page
+        Object[][] games = {
+                {R.id.B, R.id.S0, "Barrel Jump ", "https://games.example/game/barrel-jump"},
+                {R.id.B, R.id.S0, "Dunk Shot", "https://games.example/game/dunk-shot"},
+                {R.id.B, R.id.S0, "Crazy runner ", "https://games.example/game/crazy-runner"},
+                {R.id.N, R.id.games_list, "Barrel Jump ", "https://arcade.example/game/barrel-jump"},
+                {R.id.N1, R.id.Q0, "Fizz Fuss", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/S1VZ-LjQUUl"},
+        };
+        for (Object[] game : games) {
+            MainActivity activity = start();
+            activity.findViewById((int) game[0]).performClick();
+            idle();
+            RecyclerView grid = activity.findViewById((int) game[1]);
+            List<Games> list = ((AtmAdapter) grid.getAdapter()).games;
+            int position = 0;
+            while (!list.get(position).getTitle().equals(game[2])) {
+                position++;
+            }
+            grid.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // drop earlier starts
+            }
+            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.b0).performClick();
+            idle();
+            assertEquals((String) game[2], game[3], shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenia.onlinegames.R;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import feedserver.FeedServer;
@@ -77,6 +79,43 @@ public class AdsTest {
 
         tapFirstGame(all);
         assertOpened(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openingInterstitialThatLoadsAfterTheUserLeftIsDropped() throws Exception {
+        FeedServer.start(noConfig.getRoot().toPath());
+        // Home tile (0: the menu's Search) and the screen's method that loads and shows the
+        // interstitial on opening.
+        Object[][] screens = {
+                {R.id.B, "loadAndShowInterstitial"}, {R.id.L, "loadShowInterstitial"},
+                {R.id.O, "loadAndShowInterstitial"}, {R.id.R, "loadAndShowInterstitial"},
+                {R.id.Q, "showInterstitialAd"}, {R.id.C, "showInterstitial"},
+                {R.id.S, "loadMainInterstitialAd"}, {R.id.G, "showInterstitialAd"},
+                {R.id.D, "loadAndShowInterstitial"}, {R.id.K, "loadAndShowInterstitial"},
+                {R.id.F, "loadAndShowInterstitial"}, {R.id.I, "loadAndShowInterstitial"},
+                {R.id.H, "loadAndShowInterstitialAd"}, {R.id.M, "loadAndShowInterstitial"},
+                {R.id.N, "loadAndShowInterstitial"}, {R.id.J, "loadAndShowInterstitial"},
+                {R.id.N1, "showInterstitial"}, {0, "loadInterstitial"},
+        };
+        for (Object[] screen : screens) {
+            MainActivity activity = start();
+            if ((int) screen[0] == 0) {
+                shadowOf(activity).clickMenuItem(R.id.search);
+            } else {
+                activity.findViewById((int) screen[0]).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.A);
+            Method load = shown.getClass().getDeclaredMethod((String) screen[1], String.class);
+            load.setAccessible(true);
+            load.invoke(shown, "unit");
+            // Back closes the screen before the ad arrives: the ad is neither shown nor followed
+            // by a fetch for the detached screen.
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.A) instanceof HomeActivity);
+            assertNull(shown.getClass().getSimpleName(), shown.getActivity());
+        }
     }
 
     private static MainActivity start() {

@@ -40,6 +40,7 @@ public class AdUnitFetcher {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, BuildConfig.CONFIG_URL, null,
                 response -> {
+                    requestQueue.stop(); // The queue served only this request.
                     try {
                         AdUnitResponse adUnitResponse = new AdUnitResponse();
                         adUnitResponse.interstitialAdUnitId = response.getString("interstitialAdUnitId");
@@ -49,7 +50,10 @@ public class AdUnitFetcher {
                         listener.onFetchFailed();
                     }
                 },
-                error -> listener.onFetchFailed());
+                error -> {
+                    requestQueue.stop();
+                    listener.onFetchFailed();
+                });
         requestQueue.add(request);
     }
 }
