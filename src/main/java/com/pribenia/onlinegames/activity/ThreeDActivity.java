@@ -385,10 +385,9 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
-            builder.build().intent.setPackage("com.android.chrome");
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent.Builder builder2 = builder;
-                CustomTabsIntent customTabsIntent = builder2.build();
                 // launchUrl throws ActivityNotFoundException when no app can handle the view
                 // intent. The catch falls back to a plain ACTION_VIEW intent.
                 customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
@@ -421,10 +420,9 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        builder.build().intent.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent.Builder builder2 = builder;
-                            CustomTabsIntent customTabsIntent = builder2.build();
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -447,10 +445,9 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        builder.build().intent.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent.Builder builder2 = builder;
-                            CustomTabsIntent customTabsIntent = builder2.build();
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -465,10 +462,9 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
-                builder.build().intent.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent.Builder builder2 = builder;
-                    CustomTabsIntent customTabsIntent = builder2.build();
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException ex) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
