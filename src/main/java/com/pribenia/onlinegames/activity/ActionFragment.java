@@ -80,7 +80,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
     private AdManagerInterstitialAd adManagerInterstitialAd;
 
     /**
-     * Filled by preloadInterstitial and used by onGamegClick. It is null whenever no ready ad is
+     * Filled by preloadInterstitial and used by onGameClick. It is null whenever no ready ad is
      * held, and then a tap opens the game with no ad.
      */
     private InterstitialAd preloadedInterstitialAd;
@@ -206,7 +206,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
         // so a bound item view stays cached and is not rebound when scrolled back into view.
         RecyclerView recyclerView1 = rootView.findViewById(R.id.Q0);
 
-        AtmAdapter adapter = new AtmAdapter(gamesList, getContext(),this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(gamesList, getContext(),this::onGameClick);
         Configuration configuration1 = getActivity().getResources().getConfiguration();
         // An orientation that is neither portrait nor landscape sets no layout manager and no
         // adapter, and this grid then shows nothing.
@@ -220,7 +220,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
         }
         else{
-            AtmAdapter adapter1 = new AtmAdapter(gamesList, getContext(),this::onGamegClick);
+            AtmAdapter adapter1 = new AtmAdapter(gamesList, getContext(),this::onGameClick);
             Configuration configuration = getActivity().getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -235,7 +235,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
         // Same set-up as the first grid, but backed by the tournament list.
         RecyclerView recyclerView = rootView.findViewById(R.id.R0);
-       AtmAdapter adapter2 = new AtmAdapter(tournamentGames, getContext(), this::onGamegClick);
+       AtmAdapter adapter2 = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
         Configuration configuration = getActivity().getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -246,7 +246,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
         }
        else{
-           AtmAdapter adapter3 = new AtmAdapter(tournamentGames, getContext(), this::onGamegClick);
+           AtmAdapter adapter3 = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
             Configuration configuration2 = getActivity().getResources().getConfiguration();
             if (configuration2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -371,7 +371,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
 
     }
     /**
-     * Loads an interstitial and keeps it for the next game tap instead of showing it. onGamegClick
+     * Loads an interstitial and keeps it for the next game tap instead of showing it. onGameClick
      * replaces the callback set here right after it calls show.
      */
     private void preloadInterstitial(String adUnitId) {
@@ -513,7 +513,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
      * dismissed or fails to show. Otherwise it opens at once.
      */
     @Override
-    public void onGamegClick(Games game) {
+    public void onGameClick(Games game) {
         if(clickCount < 1) {
             clickCount++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -525,8 +525,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
             customTabsIntent.intent.setPackage("com.android.chrome");
             // Launch the URL in a Custom Tab
             try {
-                CustomTabsIntent defaultIntent = customTabsIntent;
-                defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // If no browser supports Custom Tabs, fallback to other browsers
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -563,8 +562,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // Launch the URL in a Custom Tab
                     try {
-                        CustomTabsIntent defaultIntent = customTabsIntent;
-                        defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                        customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // If no browser supports Custom Tabs, fallback to other browsers
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -590,8 +588,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     // Launch the URL in a Custom Tab
                     try {
-                        CustomTabsIntent defaultIntent = customTabsIntent;
-                        defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                        customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // If no browser supports Custom Tabs, fallback to other browsers
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
@@ -614,8 +611,7 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
             customTabsIntent.intent.setPackage("com.android.chrome");
             // Launch the URL in a Custom Tab
             try {
-                CustomTabsIntent defaultIntent = customTabsIntent;
-                defaultIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // If no browser supports Custom Tabs, fallback to other browsers
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));

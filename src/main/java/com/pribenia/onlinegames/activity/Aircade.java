@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 /**
  * Fragment that shows two game grids, a native ad and interstitial ads. It is its own click
- * listener, so every tile tap from either adapter arrives in onGamegClick.
+ * listener, so every tile tap from either adapter arrives in onGameClick.
  */
 public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
@@ -400,7 +400,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 preloadedInterstitialAd = ad;
-                // onGamegClick replaces this callback with its own when it shows the ad.
+                // onGameClick replaces this callback with its own when it shows the ad.
                 preloadedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -450,7 +450,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
     }
     @Override
-    public void onGamegClick(final Games Games) {
+    public void onGameClick(final Games game) {
         // When clickCount is below 1, the game opens directly and the count goes up. Otherwise the
         // count resets to 1 and the ad path below runs.
         if (clickCount < 1) {
@@ -466,11 +466,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // No activity for the custom tab, fall back to a plain view intent
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // If nothing can handle the view intent either, the tap does nothing.
                 if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                     requireContext().startActivity(browserIntent);
@@ -488,7 +487,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
             preloadedInterstitialAd.show(getActivity()); // Show preloaded interstitial
 
             // Both callbacks open the game, so a tap leads to the game whether the ad shows or
-            // fails. Games is final so these callbacks can capture it.
+            // fails. game is final so these callbacks can capture it.
             preloadedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -510,11 +509,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     customTabsIntent.intent.setPackage("com.android.chrome");
 
                     try {
-                        CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                        customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
+                        customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                         if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                             requireContext().startActivity(browserIntent);
                         }
@@ -541,11 +539,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     customTabsIntent.intent.setPackage("com.android.chrome");
 
                     try {
-                        CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                        customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
+                        customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         // No activity for the custom tab, fall back to a plain view intent
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                         if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                             requireContext().startActivity(browserIntent);
                         }
@@ -574,11 +571,10 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         customTabsIntent.intent.setPackage("com.android.chrome");
 
         try {
-            CustomTabsIntent customTabsIntent2 = customTabsIntent;
-            customTabsIntent2.launchUrl(getContext(), Uri.parse(Games.getUrl()));
+            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
         } catch (ActivityNotFoundException e) {
             // No activity for the custom tab, fall back to a plain view intent
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Games.getUrl()));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
             // If nothing can handle the view intent, the tap is silently dropped.
             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                 requireContext().startActivity(browserIntent);

@@ -130,7 +130,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
         secondGameList = new ArrayList<>();
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
-        RecyclerView.Adapter adapter = new AtmAdapter(gameList,getContext(),this::onGamegClick);
+        RecyclerView.Adapter adapter = new AtmAdapter(gameList,getContext(),this::onGameClick);
 
         // Both orientations use three columns; portrait keeps up to 170 off-screen item views and
         // landscape 150. An orientation that is neither leaves this grid with no layout manager or
@@ -142,7 +142,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         }else{
-            AtmAdapter atmAdapter = new AtmAdapter(gameList,getContext(),this::onGamegClick);
+            AtmAdapter atmAdapter = new AtmAdapter(gameList,getContext(),this::onGameClick);
             if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
@@ -152,7 +152,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             }
         }
         RecyclerView recyclerViewsec = (RecyclerView) rootView.findViewById(R.id.W0);
-        RecyclerView.Adapter adaptersec = new AtmAdapter(secondGameList,getContext(),this::onGamegClick);
+        RecyclerView.Adapter adaptersec = new AtmAdapter(secondGameList,getContext(),this::onGameClick);
 
         if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             recyclerViewsec.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -163,7 +163,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             recyclerViewsec.setAdapter(adaptersec);
         }else{
-            AtmAdapter atmAdaptersec = new AtmAdapter(secondGameList,getContext(),this::onGamegClick);
+            AtmAdapter atmAdaptersec = new AtmAdapter(secondGameList,getContext(),this::onGameClick);
 
             if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
                 recyclerViewsec.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -453,25 +453,24 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
      * more and one is ready.
      */
     @Override
-    public void onGamegClick(Games gameItem) {
+    public void onGameClick(Games gameItem) {
 
         if (clickCounter < 1){
             clickCounter+=1;
 
-            CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
+            CustomTabsIntent.Builder  builder = new CustomTabsIntent.Builder();
 
             // The toolbar colour is set only on API 23 and up; older devices keep the default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int colorInt = ContextCompat.getColor(getContext(), R.color.a);
-                customTabsIntent.setToolbarColor(colorInt);
+                builder.setToolbarColor(colorInt);
             }
 
 
-            CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
-            customTabsIntentEx.intent.setPackage("com.android.chrome");
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
-                customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
             } catch(ActivityNotFoundException ex1){
                 // Used when no app handles the Custom Tab. The plain view intent is started only
                 // when some activity resolves it, so a device with no handler gets no crash and no
@@ -502,16 +501,15 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         preloadedAd = null;
                         fetchPreloadAdUnit();
 
-                        CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
+                        CustomTabsIntent.Builder  builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int colorInt = ContextCompat.getColor(getContext(), R.color.a);
-                            customTabsIntent.setToolbarColor(colorInt);
+                            builder.setToolbarColor(colorInt);
                         }
-                        CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
-                        customTabsIntentEx.intent.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
 
@@ -530,17 +528,16 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         preloadedAd = null;
                         fetchPreloadAdUnit();
 
-                        CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
+                        CustomTabsIntent.Builder  builder = new CustomTabsIntent.Builder();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int colorInt = ContextCompat.getColor(getContext(), R.color.a);
-                            customTabsIntent.setToolbarColor(colorInt);
+                            builder.setToolbarColor(colorInt);
                         }
-                        CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
-                        customTabsIntentEx.intent.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                         } catch(ActivityNotFoundException ex1){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -553,17 +550,16 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             }else {
 
-                CustomTabsIntent.Builder  customTabsIntent = new CustomTabsIntent.Builder();
+                CustomTabsIntent.Builder  builder = new CustomTabsIntent.Builder();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int colorInt = ContextCompat.getColor(getContext(), R.color.a);
-                    customTabsIntent.setToolbarColor(colorInt);
+                    builder.setToolbarColor(colorInt);
                 }
-                CustomTabsIntent customTabsIntentEx = customTabsIntent.build();
-                customTabsIntentEx.intent.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent customTabsIntent1 = customTabsIntentEx;
-                    customTabsIntent1.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
                 } catch(ActivityNotFoundException ex1){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
                     if (intent.resolveActivity(requireContext().getPackageManager()) != null) {

@@ -581,9 +581,9 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         games.add(new Games("Cowboy Shoot Zombies ", "https://games.example/game/cowboy-shoot-zombies ", "", "", R.drawable.R3));
 
         RecyclerView recyclerView = rootView.findViewById(R.id.S0);
-        // The fragment hands its own onGamegClick to the adapter as a method reference. Every tile
-        // tap in the grid reaches onGamegClick with that tile's Games entry.
-        AtmAdapter atmAdapter = new AtmAdapter(games, getContext(), this::onGamegClick);
+        // The fragment hands its own onGameClick to the adapter as a method reference. Every tile
+        // tap in the grid reaches onGameClick with that tile's Games entry.
+        AtmAdapter atmAdapter = new AtmAdapter(games, getContext(), this::onGameClick);
         // The orientation is read only while the view is created, so the column count follows the
         // orientation at that moment. If the orientation is neither portrait nor landscape
         // (undefined or square), neither branch runs and the RecyclerView gets no layout manager
@@ -770,7 +770,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
 
     /**
      * Keeps the loaded ad in preloadedAd until a click shows it. The callback set here only clears
-     * the field. It applies while the ad waits unshown; once onGamegClick shows the ad, it sets
+     * the field. It applies while the ad waits unshown; once onGameClick shows the ad, it sets
      * its own callback.
      */
     private void loadPreloadedAd(String adUnitId) {
@@ -883,7 +883,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      * nothing waits for an ad.
      */
     @Override
-    public void onGamegClick(Games gameItem) {
+    public void onGameClick(Games gameItem) {
 
         // adShownCount is static, so it is shared by every instance of this fragment and keeps its
         // value when the fragment is recreated within the same process.

@@ -116,7 +116,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
 
     /**
      * Preloads an interstitial into gameInterstitialAd without showing it. The field is nulled on
-     * dismiss, on failure to show, and on failure to load, and onGamegClick relies on null meaning
+     * dismiss, on failure to show, and on failure to load, and onGameClick relies on null meaning
      * there is no usable ad.
      */
     private void loadInterstitialAd(String adUnitId) {
@@ -242,7 +242,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         List<Song> songList = new ArrayList<>();
         // The adapter is given songList before it is filled. Items are added to that same list
         // afterwards, which is why adapter.j() follows each fill.
-        Adapter adapter = new Adapter(requireContext(), songList, this::onGamegClick);
+        Adapter adapter = new Adapter(requireContext(), songList, this::onGameClick);
         recyclerView.setAdapter(adapter);
 
         final ProgressBar progressBar = rootView.findViewById(R.id.F0);
@@ -324,19 +324,18 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         MobileAds.initialize(getContext(), initializationStatus -> {
         });
 
-        Animal animal = this;
         AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // The previous native ad is destroyed before it is replaced, so at most one
                     // native ad is held.
-                    NativeAd previousAd = animal.nativeAd;
+                    NativeAd previousAd = this.nativeAd;
                     if (previousAd != null) {
                         previousAd.destroy();
                     }
-                    animal.nativeAd = nativeAd;
+                    this.nativeAd = nativeAd;
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
-                    TemplateView template = animal.rootView.findViewById(R.id.y0);
+                    TemplateView template = rootView.findViewById(R.id.y0);
 
                     template.setStyles(styles);
                     template.setNativeAd(nativeAd);
@@ -399,7 +398,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
     }
 
     @Override
-    public void onGamegClick(Song video) {
+    public void onGameClick(Song video) {
         if (clickCount < 1) {
             clickCount++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -412,8 +411,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -445,8 +443,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                            customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -469,8 +466,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                            customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -489,8 +485,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent customTabsIntent2 = customTabsIntent;
-                    customTabsIntent2.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
                     if (intent.resolveActivity(requireContext().getPackageManager()) != null) {

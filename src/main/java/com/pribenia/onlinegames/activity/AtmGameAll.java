@@ -625,13 +625,12 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             }
 
             // Build the custom tabs intent builder
-            CustomTabsIntent customTabsIntent1 = builder.build();
+            CustomTabsIntent customTabsIntent = builder.build();
             // Set the package name of the browser to be used as Chrome
-            customTabsIntent1.intent.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
                 // Try to launch custom tabs
-                CustomTabsIntent customTabsIntent = customTabsIntent1;
                 customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback to regular browser if custom tabs is not available
@@ -662,16 +661,15 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                         }
 
                         // Build the custom tabs intent builder
-                        CustomTabsIntent customTabsIntent1 = builder.build();
+                        CustomTabsIntent customTabsIntent = builder.build();
                         // Set the package name of the browser to be used as Chrome
-                        customTabsIntent1.intent.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         // When no activity handles the custom tab, this falls back to a plain
                         // ACTION_VIEW intent. If nothing resolves that either, the click does
                         // nothing.
                         try {
                             // Try to launch custom tabs
-                            CustomTabsIntent customTabsIntent = customTabsIntent1;
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
@@ -701,13 +699,12 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                         }
 
                         // Build the custom tabs intent builder
-                        CustomTabsIntent customTabsIntent1 = builder.build();
+                        CustomTabsIntent customTabsIntent = builder.build();
                         // Set the package name of the browser to be used as Chrome
-                        customTabsIntent1.intent.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
                             // Try to launch custom tabs
-                            CustomTabsIntent customTabsIntent = customTabsIntent1;
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
@@ -728,13 +725,12 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                 }
 
                 // Build the custom tabs intent builder
-                CustomTabsIntent customTabsIntent1 = builder.build();
+                CustomTabsIntent customTabsIntent = builder.build();
                 // Set the package name of the browser to be used as Chrome
-                customTabsIntent1.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
                     // Try to launch custom tabs
-                    CustomTabsIntent customTabsIntent = customTabsIntent1;
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback to regular browser if custom tabs is not available

@@ -161,7 +161,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
 
 
     /**
-     * Only loads. The ad waits in fallbackInterstitialAd until onGamegClick shows it. A failed
+     * Only loads. The ad waits in fallbackInterstitialAd until onGameClick shows it. A failed
      * load leaves it null, and clicks then open games directly.
      */
     private void loadFallbackInterstitial(String fallbackAdUnitId) {
@@ -300,7 +300,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
         // portrait and 150 in landscape.
         RecyclerView runners = rootView.findViewById(R.id.runner_recycler_view);
         AtmAdapter adapter = new AtmAdapter(runnerGames, getContext(),
-                AvengerActivity.this::onGamegClick);
+                AvengerActivity.this::onGameClick);
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             runners.setLayoutManager(new GridLayoutManager(getContext(), 3));
             runners.setHasFixedSize(true);
@@ -309,7 +309,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             runners.setAdapter(adapter);
         } else {
             AtmAdapter adapter1 = new AtmAdapter(runnerGames, getContext(),
-                    AvengerActivity.this::onGamegClick);
+                    AvengerActivity.this::onGameClick);
             // If the orientation is neither portrait nor landscape, this list gets no layout
             // manager or adapter and shows nothing.
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -322,7 +322,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
         }
         RecyclerView arkadegames = rootView.findViewById(R.id.arcade_recycler_view);
         AtmAdapter atmAdapter = new AtmAdapter(arcadeGames, getContext(),
-                AvengerActivity.this::onGamegClick);
+                AvengerActivity.this::onGameClick);
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
             arkadegames.setHasFixedSize(true);
@@ -331,7 +331,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
             arkadegames.setAdapter(atmAdapter);
         } else {
             AtmAdapter atmAdapter2 = new AtmAdapter(arcadeGames, getContext(),
-                    AvengerActivity.this::onGamegClick);
+                    AvengerActivity.this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 arkadegames.setHasFixedSize(true);
@@ -399,7 +399,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
      * show.
      */
     @Override
-    public void onGamegClick(Games game) {
+    public void onGameClick(Games game) {
         // Below 1, opens the game at once and counts up. Otherwise the counter resets to 1 and the
         // click goes through the fallback ad path.
         if (clickCounter < 1) {

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 /**
  * Shows two game grids, featured and full, plus a native ad and an interstitial at startup.
  * Tapping a game can show another interstitial before the game URL opens in a Custom Tab or a
- * browser. Implements AtmAdapter.GameClickListener so the adapters route taps to onGamegClick.
+ * browser. Implements AtmAdapter.GameClickListener so the adapters route taps to onGameClick.
  */
 public class GamezopFragment extends Fragment implements AtmAdapter.GameClickListener {
     /**
@@ -313,7 +313,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
         games.add(new Games("Traffic Command", "https://YOUR_PROPERTY_ID.play.gamezop.com/g/SykGDfUKOkg", "", "", R.drawable.he));
 
         RecyclerView recyclerView = rootView.findViewById(R.id.Q0);
-        AtmAdapter adapter = new AtmAdapter(games,getContext(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(games,getContext(), this::onGameClick);
 
         // Portrait and landscape both use a 3-column grid; only the view cache size differs, 170
         // against 150. With 185 games, a cache of 170 holds all but 15 off-screen tiles before
@@ -328,7 +328,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter adapter1 = new AtmAdapter(games, getContext(), this::onGamegClick);
+            AtmAdapter adapter1 = new AtmAdapter(games, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
@@ -339,7 +339,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             }
         }
         RecyclerView recyclerView11 = rootView.findViewById(R.id.R0);
-        AtmAdapter adapter11 = new AtmAdapter(featuredGames, getContext(), this::onGamegClick);
+        AtmAdapter adapter11 = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
 
         // Same setup for the 12 featured games, which make 4 rows at 3 columns. Both cache sizes
         // exceed 12, so every featured tile stays cached once it has been built.
@@ -351,7 +351,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
             recyclerView11.setAdapter(adapter11);
         } else {
-            AtmAdapter adapter12 = new AtmAdapter(featuredGames, getContext(), this::onGamegClick);
+            AtmAdapter adapter12 = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView11.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView11.setHasFixedSize(true);
@@ -472,7 +472,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
 
     @Override
-    public void onGamegClick(final Games game) {
+    public void onGameClick(final Games game) {
         // clickCount is static, so every instance of this fragment shares it, and it outlives a
         // recreated view. A value below 1 opens the game at once and raises the count. Any other
         // value resets it to 1 and takes the ad path. Example: at 0 the tap opens directly and the
@@ -651,7 +651,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
     /**
      * Loads the ad kept for the next game tap. It is only stored here and is shown later from
-     * onGamegClick. The unit id comes from fetchInterstitialAds.
+     * onGameClick. The unit id comes from fetchInterstitialAds.
      */
     private void loadClickInterstitial(String adUnitId) {
        
@@ -664,7 +664,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         // The ad was loaded successfully.
                         clickInterstitialAd = ad;
 
-                        // onGamegClick sets its own callback when it shows this ad, and that
+                        // onGameClick sets its own callback when it shows this ad, and that
                         // callback replaces these.
                         clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override

@@ -180,7 +180,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         RecyclerView recyclerView = rootView.findViewById(R.id.U0);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         songs = new ArrayList<>();
-        adapter = new Adapter(requireContext(), songs,this::onGamegClick);
+        adapter = new Adapter(requireContext(), songs,this::onGameClick);
         recyclerView.setAdapter(adapter);
         ProgressBar progressBar = rootView.findViewById(R.id.F0);
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefs2zza", Context.MODE_PRIVATE);
@@ -389,7 +389,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
     }
 
     @Override
-    public void onGamegClick(Song song) {
+    public void onGameClick(Song song) {
         // With clickCount at 1 or above, the click takes the ad branch below.
         if (clickCount < 1) {
             clickCount++;

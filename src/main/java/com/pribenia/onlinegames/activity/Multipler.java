@@ -281,7 +281,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
         // This local adapter is the one bound to the list and notified below. itemList is filled
         // in place, so the adapter must receive this same list instance.
-        Adapter gameAdapter = new Adapter(requireContext(), itemList, this::onGamegClick);
+        Adapter gameAdapter = new Adapter(requireContext(), itemList, this::onGameClick);
         recyclerView.setAdapter(gameAdapter);
 
 
@@ -475,7 +475,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
      * fails to show. If no Custom Tab or browser activity resolves, the click opens nothing.
      */
     @Override
-    public void onGamegClick(final Song song) {
+    public void onGameClick(final Song song) {
 
         if (clickCount < 1) {
             clickCount++;

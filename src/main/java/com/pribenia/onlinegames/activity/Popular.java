@@ -409,7 +409,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
      * Otherwise the URL opens immediately.
      */
     @Override
-    public void onGamegClick(Song song) {
+    public void onGameClick(Song song) {
         if(clickCount < 1){
             clickCount++;
 
@@ -423,8 +423,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
             // If no app handles the custom tab, fall back to a plain ACTION_VIEW intent. When
             // nothing resolves that either, the click does nothing.
             try {
-                CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
             } catch (ActivityNotFoundException e){
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
                 if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -456,8 +455,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         // Same fallback as the direct path: custom tab first, then ACTION_VIEW
                         // only if some activity resolves it.
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
                             if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -483,8 +481,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
                         } catch (ActivityNotFoundException e){
                             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
                             if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -507,8 +504,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                 // No click ad is loaded, so the URL opens directly with the same custom tab and
                 // ACTION_VIEW fallback.
                 try {
-                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                    customTabsIntent1.launchUrl(getContext(), Uri.parse(song.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(song.getUrl()));
                 } catch (ActivityNotFoundException e){
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(song.getUrl()));
                     if (webIntent.resolveActivity(requireContext().getPackageManager()) != null) {

@@ -100,7 +100,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
     /**
      * Loads the interstitial kept for the next game click. The field is non-null only between a
-     * successful load and that ad being dismissed or failing to show. onGamegClick uses that null
+     * successful load and that ad being dismissed or failing to show. onGameClick uses that null
      * check to choose between showing it and opening the game directly. A failed load leaves the
      * field null, and a new load overwrites any ad still held.
      */
@@ -309,7 +309,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         moreGames.add(new Games("Tic Tac Toe 11", "https://trynowgames.com/game/tic-tac-toe-11", "", "", R.drawable.Qc));
 
         RecyclerView rvContacts = (RecyclerView) rootView.findViewById(R.id.R0);
-        AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
 
         // Both orientations use a 3-column grid, and only the item view cache size differs: 170 in
         // portrait, 150 in landscape. An orientation that is neither leaves the list with no
@@ -321,7 +321,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             rvContacts.isDrawingCacheEnabled();
             rvContacts.setAdapter(adapter);
         } else {
-            AtmAdapter adapterr = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+            AtmAdapter adapterr = new AtmAdapter(popularGames, getContext(), this::onGameClick);
             if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 rvContacts.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 rvContacts.setHasFixedSize(true);
@@ -333,7 +333,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         // Same orientation rule for the second list, built from moreGames.
         RecyclerView rvContacts2 = (RecyclerView) rootView.findViewById(R.id.Q0);
-        AtmAdapter adapter2 = new AtmAdapter(moreGames, getContext(), this::onGamegClick);
+        AtmAdapter adapter2 = new AtmAdapter(moreGames, getContext(), this::onGameClick);
 
         if ((this.getActivity().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
             rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -342,7 +342,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             rvContacts2.isDrawingCacheEnabled();
             rvContacts2.setAdapter(adapter2);
         } else {
-            AtmAdapter adapterr2 = new AtmAdapter(moreGames, getContext(), this::onGamegClick);
+            AtmAdapter adapterr2 = new AtmAdapter(moreGames, getContext(), this::onGameClick);
             if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 rvContacts2.setHasFixedSize(true);
@@ -452,7 +452,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     private Handler handler = new Handler();
 
     @Override
-    public void onGamegClick(Games data) {
+    public void onGameClick(Games data) {
         // When clickCount is below 1, the game opens directly with no ad check and the click is
         // counted.
         if (clickCount < 1) {
@@ -473,9 +473,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
             try {
-                CustomTabsIntent launchIntent = customTabsIntent;
-
-                launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fall back to any app that can view the URL
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
@@ -522,8 +520,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            CustomTabsIntent launchIntent = customTabsIntent;
-                            launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
@@ -560,8 +557,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            CustomTabsIntent launchIntent = customTabsIntent;
-                            launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
@@ -589,8 +585,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                 try {
-                    CustomTabsIntent launchIntent = customTabsIntent;
-                    launchIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fall back to any app that can view the URL
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));

@@ -167,7 +167,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
     }
 
     /**
-     * Only caches the ad for onGamegClick; it never shows it. Unlike the main loader, it does not
+     * Only caches the ad for onGameClick; it never shows it. Unlike the main loader, it does not
      * check the unit id for null or empty.
      */
     private void loadGameInterstitialAd(String interstitialAdx) {
@@ -222,7 +222,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
     }
 
     @Override
-    public void onGamegClick(Games game) {
+    public void onGameClick(Games game) {
 
 
         // Values below 1 take the direct path and count up toward 1. Values of 1 or more take the
@@ -240,8 +240,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             // ActivityNotFoundException means no app can open the tab. The plain ACTION_VIEW
             // fallback starts only if some activity resolves it; otherwise the tap does nothing.
             try {
-                CustomTabsIntent customTabsIntentx = customTabsIntent;
-                customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -282,8 +281,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntentx = customTabsIntent;
-                            customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -308,8 +306,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntentx = customTabsIntent;
-                            customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -331,8 +328,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntentx = customTabsIntent;
-                    customTabsIntentx.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -399,7 +395,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         arcadeGames.add(new Games("Car Speed Booster ", "https://trynowgames.com/game/car-speed-booster ", "", "", R.drawable.D3));
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
-        AtmAdapter adapter = new AtmAdapter(racingGames, getContext(), this::onGamegClick);
+        AtmAdapter adapter = new AtmAdapter(racingGames, getContext(), this::onGameClick);
 
 
         // Portrait and landscape both use three columns and differ only in cache size. Any other
@@ -416,7 +412,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter adapter2 = new AtmAdapter(racingGames, getContext(), this::onGamegClick);
+            AtmAdapter adapter2 = new AtmAdapter(racingGames, getContext(), this::onGameClick);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit
@@ -430,7 +426,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
         RecyclerView recyclerView10 = (RecyclerView) rootView.findViewById(R.id.W0);
 
-        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, getContext(), this::onGamegClick);
+        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
 
 
         int orientation10 = getActivity().getResources().getConfiguration().orientation;
@@ -444,7 +440,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView10.isDrawingCacheEnabled();
             recyclerView10.setAdapter(adapter1);
         } else {
-            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, getContext(), this::onGamegClick);
+            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
             if (orientation10 == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView10.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit

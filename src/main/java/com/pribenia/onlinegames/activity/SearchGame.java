@@ -50,7 +50,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Games> games;
     /**
-     * Static, starting at 1; shared across all instances for the life of the process. onGamegClick
+     * Static, starting at 1; shared across all instances for the life of the process. onGameClick
      * reads it and rewrites it on every tap.
      */
     public static int clickCount = 1;
@@ -221,7 +221,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 }
                 // fetchAdUnits5 runs only after the first interstitial has loaded, so the ad used
                 // on game clicks is requested no earlier than that. If the first load fails, this
-                // line is never reached, and clicks take the no-ad branch of onGamegClick.
+                // line is never reached, and clicks take the no-ad branch of onGameClick.
                 fetchAdUnits5();
             }
             @Override
@@ -682,7 +682,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         games = buildGameList();
         // The adapter receives the same list instance held in games, plus this fragment's click
         // handler.
-        gameAdapter = new SeachGameitemAdapter(games, getContext(), this::onGamegClick);
+        gameAdapter = new SeachGameitemAdapter(games, getContext(), this::onGameClick);
         recyclerView.setAdapter(gameAdapter);
         // The listener is attached only after gameAdapter exists, because onQueryTextChange calls
         // into it without a null check.
@@ -716,7 +716,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
     }
 
     @Override
-    public void onGamegClick(Games game) {
+    public void onGameClick(Games game) {
 
         // clickCount is static, so it is shared by every instance of this fragment and outlives
         // any single view. On this branch the page opens with no ad and the counter is raised by
@@ -733,10 +733,9 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
-                CustomTabsIntent intent = customTabsIntent;
                 // Uri.parse throws NullPointerException for a null string, and only
                 // ActivityNotFoundException is caught here, so every game entry must carry a URL.
-                intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // resolveActivity guards startActivity: when no installed app can open the URL,
@@ -775,8 +774,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent intent = customTabsIntent;
-                            intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -800,8 +798,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
-                            CustomTabsIntent intent = customTabsIntent;
-                            intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -820,8 +817,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    CustomTabsIntent intent = customTabsIntent;
-                    intent.launchUrl(getContext(), Uri.parse(game.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (i2.resolveActivity(requireContext().getPackageManager()) != null) {

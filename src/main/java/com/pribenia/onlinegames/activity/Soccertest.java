@@ -73,7 +73,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
         // the old one.
         songs = new ArrayList<>();
 
-        adapter = new Adapter(requireContext(), songs, this::onGamegClick);
+        adapter = new Adapter(requireContext(), songs, this::onGameClick);
         recyclerView.setAdapter(adapter);
 
         ProgressBar progressBar = rootView.findViewById(R.id.F0);
@@ -175,7 +175,7 @@ public class Soccertest extends Fragment implements Adapter.GameClickListener {
 
 
     @Override
-    public void onGamegClick(Song song) {
+    public void onGameClick(Song song) {
         try {
             new CustomTabsIntent.Builder().build()
                     .launchUrl(getContext(), Uri.parse(song.getUrl()));

@@ -320,7 +320,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         // First grid: popular games
         RecyclerView recyclerView_one = rootView.findViewById(R.id.recycler_view_one);
 
-        final AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+        final AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
         int orientation = getActivity().getResources().getConfiguration().orientation;
         // Both orientations use 3 columns, and only the cache size differs. With an undefined
         // orientation neither a layout manager nor an adapter is set, so this grid stays empty.
@@ -335,7 +335,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             recyclerView_one.isDrawingCacheEnabled();
             recyclerView_one.setAdapter(adapter);
         } else {
-            final AtmAdapter adapter1 = new AtmAdapter(popularGames, getContext(), this::onGamegClick);
+            final AtmAdapter adapter1 = new AtmAdapter(popularGames, getContext(), this::onGameClick);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView_one.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_one.setHasFixedSize(true);
@@ -347,7 +347,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
         // Second grid: sports games
         RecyclerView recyclerView_two = rootView.findViewById(R.id.recycler_view_two);
-        final AtmAdapter adapter2 = new AtmAdapter(sportsGames, getContext(), this::onGamegClick);
+        final AtmAdapter adapter2 = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
         final int orientation2 = getActivity().getResources().getConfiguration().orientation;
         // Same rules as the first grid: the orientation is read again, and only portrait or
         // landscape get a layout manager and adapter.
@@ -358,7 +358,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             recyclerView_two.isDrawingCacheEnabled();
             recyclerView_two.setAdapter(adapter2);
         } else {
-            final AtmAdapter adapter3 = new AtmAdapter(sportsGames, getContext(), this::onGamegClick);
+            final AtmAdapter adapter3 = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
             if (orientation2 == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_two.setHasFixedSize(true);
@@ -376,26 +376,25 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         });
 
         // Native ad
-        SportActivity fragment = this;
         // The native ad always uses AdsUnits.nativeAdUnit, not the fetched ad units. The request
         // is sent right after MobileAds.initialize without waiting for its completion.
         AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // Show the ad.
-                    if (fragment.nativeAd != null) {
+                    if (this.nativeAd != null) {
                         // The previous native ad is destroyed before it is replaced, so a new
                         // onCreateView does not keep the old one alive.
-                        fragment.nativeAd.destroy();
+                        this.nativeAd.destroy();
                     }
 
-                    fragment.nativeAd = nativeAd;
+                    this.nativeAd = nativeAd;
 
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().build();
 
                     // The lookup goes through the rootView field, which each onCreateView
                     // reassigns, so the ad lands in the most recently inflated layout.
-                    TemplateView templateView = fragment.rootView.findViewById(R.id.native_template_view);
+                    TemplateView templateView = rootView.findViewById(R.id.native_template_view);
                     templateView.setStyles(styles);
                     templateView.setNativeAd(nativeAd);
 
@@ -526,7 +525,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
     // Opens the clicked game's URL, showing the click interstitial first when one is loaded
     @Override
-    public void onGamegClick(Games popularGames) {
+    public void onGameClick(Games popularGames) {
 
         // The field is public, static and shared by every instance. It starts at 1, and this
         // method only puts it back to 1 or raises it from below 1, so starting from 1 each click
@@ -543,8 +542,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
             } catch (ActivityNotFoundException ex) {
                 // When no activity handles the Custom Tab, a plain view intent is tried. It starts
                 // only if some activity resolves it; otherwise the click does nothing.
@@ -579,8 +577,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -604,8 +601,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                         } catch (ActivityNotFoundException ex) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -624,8 +620,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                    customTabsIntent1.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
                 } catch (ActivityNotFoundException ex) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
                     if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {

@@ -135,7 +135,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.puzzle_recycler);
-        AtmAdapter listAdapter = new AtmAdapter(puzzleGames, getContext(),this::onGamegClick);
+        AtmAdapter listAdapter = new AtmAdapter(puzzleGames, getContext(),this::onGameClick);
 
 
         // Only portrait and landscape configure this list. Any other orientation value leaves it
@@ -153,7 +153,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         }
         else {
 
-            AtmAdapter listAdapterLand = new AtmAdapter(puzzleGames, getContext(),this::onGamegClick);
+            AtmAdapter listAdapterLand = new AtmAdapter(puzzleGames, getContext(),this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -170,7 +170,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
 
         RecyclerView recyclerViewLd = (RecyclerView) rootView.findViewById(R.id.strategy_recycler);
-        AtmAdapter listAdapterLd = new AtmAdapter(strategyGames, getContext(),this::onGamegClick);
+        AtmAdapter listAdapterLd = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
         // Same orientation split as the puzzle grid, for the 19 strategy games.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
@@ -181,7 +181,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
             recyclerViewLd.setAdapter(listAdapterLd);
         }
         else {
-            AtmAdapter listAdapterLdLand = new AtmAdapter(strategyGames, getContext(),this::onGamegClick);
+            AtmAdapter listAdapterLdLand = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                 recyclerViewLd.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -201,24 +201,23 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 // do nothing
             }
         });
-        StrageryActivity fragment = this;
         // The native ad fills R.id.native_template in this fragment's own layout, looked up
         // through rootView when the ad arrives.
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId);
         builder.forNativeAd(
                 nativeAd -> {
                     // Show the ad inside the TemplateView.
-                    NativeAd currentNativeAd = fragment.nativeAd;
+                    NativeAd currentNativeAd = this.nativeAd;
                     // A later native ad replaces the current one. The old one is destroyed first
                     // so its resources are not held by an ad nobody can see.
                     if (currentNativeAd != null) {
                         currentNativeAd.destroy();
                     }
-                    fragment.nativeAd = nativeAd;
+                    this.nativeAd = nativeAd;
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     // Uses rootView as it is when the ad arrives, which may be a later inflation
                     // than the one that started the load.
-                    TemplateView template = fragment.rootView.findViewById(R.id.native_template);
+                    TemplateView template = rootView.findViewById(R.id.native_template);
                     template.setStyles(styles);
                     template.setNativeAd(nativeAd);
 
@@ -286,7 +285,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
      * is dismissed or fails to show. The exception is a missing ad, where it opens immediately.
      */
     @Override
-    public void onGamegClick(Games games) {
+    public void onGameClick(Games games) {
         if (clickCounter < 1) {
             clickCounter++;
             // Open the game in a custom tab
@@ -300,9 +299,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                CustomTabsIntent customTabsIntent1 = customTabsIntent;
-
-                customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
                 if (i.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -338,8 +335,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
                             if (i.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -365,8 +361,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                            customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
                             if (i.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -386,8 +381,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    CustomTabsIntent customTabsIntent1 = customTabsIntent;
-                    customTabsIntent1.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
                     if (i.resolveActivity(requireContext().getPackageManager()) != null) {

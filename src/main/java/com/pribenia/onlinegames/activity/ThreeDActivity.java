@@ -123,7 +123,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         gamesSecondRow.add(new Games("Bus Rush - Bus Surfer", "https://trynowgames.com/game/bus-rush---bus-surfer", "", "", R.drawable.bus_rush_bus_surfer));
 
         RecyclerView recyclerView1 = (RecyclerView) v.findViewById(R.id.recycler_first_row);
-        AtmAdapter adapter02 = new AtmAdapter(gamesFirstRow, getContext(), this::onGamegClick);
+        AtmAdapter adapter02 = new AtmAdapter(gamesFirstRow, getContext(), this::onGameClick);
 
         // Both orientations use three columns and differ only in view cache size: 170 in portrait,
         // 150 in landscape. In any other reported orientation neither branch runs, and this list
@@ -135,7 +135,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             recyclerView1.isDrawingCacheEnabled();
             recyclerView1.setAdapter(adapter02);
         } else {
-            AtmAdapter landscapeAdapter = new AtmAdapter(gamesFirstRow, getContext(), this::onGamegClick);
+            AtmAdapter landscapeAdapter = new AtmAdapter(gamesFirstRow, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView1.setHasFixedSize(true);
@@ -146,7 +146,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         }
 
         RecyclerView recyclerView2secondrow = (RecyclerView) v.findViewById(R.id.recycler_second_row);
-        AtmAdapter adapter12 = new AtmAdapter(gamesSecondRow, getContext(), this::onGamegClick);
+        AtmAdapter adapter12 = new AtmAdapter(gamesSecondRow, getContext(), this::onGameClick);
         // Same orientation rules as the first row, applied to the second list.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -155,7 +155,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
             recyclerView2secondrow.isDrawingCacheEnabled();
             recyclerView2secondrow.setAdapter(adapter12);
         } else {
-            AtmAdapter landscapeAdapter = new AtmAdapter(gamesSecondRow, getContext(), this::onGamegClick);
+            AtmAdapter landscapeAdapter = new AtmAdapter(gamesSecondRow, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView2secondrow.setHasFixedSize(true);
@@ -169,15 +169,14 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         // finish.
         MobileAds.initialize(getContext(), initializationStatus -> {
         });
-        ThreeDActivity activity1 = this;
         new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(ad -> {
                     // Only one native ad is held at a time. The previous one is destroyed before
                     // it is replaced so its resources are released.
-                    if (activity1.nativeAd != null) {
-                        activity1.nativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
-                    activity1.nativeAd = ad;
+                    nativeAd = ad;
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().build();
 
@@ -375,7 +374,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
 
 
     @Override
-    public void onGamegClick(Games game) {
+    public void onGameClick(Games game) {
         // clickCounter is static, so every instance of this screen shares it. Only a value below 1
         // opens the game directly and increments the counter. Otherwise the counter is reset to 1
         // and the preloaded interstitial is tried first.

@@ -134,7 +134,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                     public void onAdLoaded(@NonNull InterstitialAd ad) {
                         setPreloadedInterstitial(ZombieActivity.this, ad);
                         // Attached right after storing because an interstitial can be shown only
-                        // once, and closing or failing has to empty the slot. onGamegClick sets
+                        // once, and closing or failing has to empty the slot. onGameClick sets
                         // its own callback on the same ad, and that callback replaces this one.
                         getPreloadedInterstitial(ZombieActivity.this).setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -488,7 +488,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * or fails to show.
      */
     @Override
-    public void onGamegClick(Games games) {
+    public void onGameClick(Games games) {
 
         // Below 1, the counter is raised and the game opens without an ad.
         if (clickCount < 1) {
@@ -504,8 +504,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             // Then, handle launching the URL with a fallback mechanism
             try {
                 // Attempt to use Custom Tabs
-                CustomTabsIntent intent = customTabsIntent;
-                intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback: Open the URL in the default browser
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -541,8 +540,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = customTabsIntent;
-                            intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -571,8 +569,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                         // Then, handle launching the URL with a fallback mechanism
                         try {
                             // Attempt to use Custom Tabs
-                            CustomTabsIntent intent = customTabsIntent;
-                            intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
@@ -596,8 +593,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 // Then, handle launching the URL with a fallback mechanism
                 try {
                     // Attempt to use Custom Tabs
-                    CustomTabsIntent intent = customTabsIntent;
-                    intent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback: Open the URL in the default browser
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));

@@ -28,7 +28,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
     // Define the method that will be triggered when a app view is clicked
     public interface GameClickListener {
-        void onGamegClick(Song game);
+        void onGameClick(Song game);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -67,7 +67,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // The listener is called without a null check, so it must be set before any tap.
-                listener.onGamegClick(song);
+                listener.onGameClick(song);
             }
         });
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class AtmAdapter extends RecyclerView.Adapter<AtmAdapter.ViewHolder> {
 
     public interface GameClickListener {
-        void onGamegClick(Games game);
+        void onGameClick(Games game);
     }
     public Activity activity;
     public ArrayList<Games> games;
@@ -67,7 +67,7 @@ public class AtmAdapter extends RecyclerView.Adapter<AtmAdapter.ViewHolder> {
             @Override
             public void onClick(View view) {
                 // The listener must be non-null, since it is called unchecked.
-                listener.onGamegClick(game);
+                listener.onGameClick(game);
             }
         });
 

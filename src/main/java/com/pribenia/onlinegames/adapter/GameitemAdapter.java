@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class GameitemAdapter extends RecyclerView.Adapter<GameitemAdapter.ViewHolder> {
 
     public interface GameClickListener {
-        void onGamegClick(Games game);
+        void onGameClick(Games game);
     }
     public ArrayList<Games> games;
     public GameitemAdapter.GameClickListener listener;
@@ -63,7 +63,7 @@ public class GameitemAdapter extends RecyclerView.Adapter<GameitemAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 // The listener must be non-null, since it is called unchecked.
-                listener.onGamegClick(game);
+                listener.onGameClick(game);
             }
         });
     }

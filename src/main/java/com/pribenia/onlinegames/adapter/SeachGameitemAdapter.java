@@ -94,7 +94,7 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
         holder.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onGamegClick(game);
+                listener.onGameClick(game);
             }
         });
     }
