@@ -10,6 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class InAppUpdate {
     /**
@@ -18,15 +21,14 @@ public class InAppUpdate {
     public static int REQUEST_CODE = 3002;
 
 
-    // Update type 0 is flexible, 1 is immediate.
     public static void startFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
         InstallStateUpdatedListener updatedListener=installState -> {
-            // 11: the update has been downloaded, offer to install it
-            if (installState.installStatus()==11){
+            // the update has been downloaded, offer to install it
+            if (installState.installStatus()==InstallStatus.DOWNLOADED){
                 Snackbar.make(activity.
 
                          findViewById(android.R.id.content),activity.getString(R.string.H),
-                         -2)
+                         Snackbar.LENGTH_INDEFINITE)
 
                         .setAction(activity.getString(R.string.G),view -> {
                             appUpdateManager.completeUpdate();
@@ -38,10 +40,10 @@ public class InAppUpdate {
         };
 
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            // 2: an update is available
-            if (appUpdateInfo.updateAvailability()==2 && appUpdateInfo.isUpdateTypeAllowed(0)){
+            // an update is available
+            if (appUpdateInfo.updateAvailability()==UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)){
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -63,12 +65,12 @@ public class InAppUpdate {
 
     public static void resumeFlexibleUpdate(AppUpdateManager appUpdateManager, Activity activity) {
 
-        // Reopens an interrupted update as flexible (type 0).
+        // Reopens an interrupted update as flexible.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            // 3: an update started by the app is in progress
-            if (appUpdateInfo.updateAvailability()==3){
+            // an update started by the app is in progress
+            if (appUpdateInfo.updateAvailability()==UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS){
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -81,10 +83,10 @@ public class InAppUpdate {
     public static void startImmediateUpdate(AppUpdateManager appUpdateManager, Activity activity) {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Same available status as in startFlexibleUpdate, but also requires immediate updates
-            // (type 1) to be allowed.
-            if (appUpdateInfo.updateAvailability()==2 && appUpdateInfo.isUpdateTypeAllowed(1)){
+            // to be allowed.
+            if (appUpdateInfo.updateAvailability()==UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)){
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -97,9 +99,9 @@ public class InAppUpdate {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // Same in-progress status as in resumeFlexibleUpdate, but reopens the flow as
             // immediate, so the user must finish the update first.
-            if (appUpdateInfo.updateAvailability()==3){
+            if (appUpdateInfo.updateAvailability()==UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS){
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
