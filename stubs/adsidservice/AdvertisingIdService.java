@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 public class AdvertisingIdService extends Binder {
     private final String id;
+    private final boolean adIdFakeForDebugLogging;
     private final boolean limitAdTracking;
-    private final boolean flag2;
 
-    public AdvertisingIdService(String id, boolean limitAdTracking, boolean flag2) {
+    public AdvertisingIdService(String id, boolean adIdFakeForDebugLogging, boolean limitAdTracking) {
         this.id = id;
+        this.adIdFakeForDebugLogging = adIdFakeForDebugLogging;
         this.limitAdTracking = limitAdTracking;
-        this.flag2 = flag2;
     }
 
     @Override
@@ -26,11 +26,11 @@ public class AdvertisingIdService extends Binder {
                 return true;
             case 2:
                 reply.writeNoException();
-                reply.writeInt(flag2 ? 1 : 0);
+                reply.writeInt(limitAdTracking ? 1 : 0);
                 return true;
             case 6:
                 reply.writeNoException();
-                reply.writeInt(limitAdTracking ? 1 : 0);
+                reply.writeInt(adIdFakeForDebugLogging ? 1 : 0);
                 return true;
             default:
                 return super.onTransact(code, data, reply, flags);

@@ -13,25 +13,25 @@ import java.lang.ref.WeakReference;
  * because that is where the ad is loaded and shown.
  */
 class AvengerAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
-    private final AvengerActivity activity;
+    private final AvengerActivity owner;
 
-    public AvengerAdUnitListener(AvengerActivity activity) {
-        this.activity = activity;
+    public AvengerAdUnitListener(AvengerActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-        FragmentActivity activity = new WeakReference<>(this.activity.getActivity()).get();
-        // Nothing loads when o() is null or is finishing.
+        FragmentActivity activity = new WeakReference<>(owner.getActivity()).get();
+        // Nothing loads when getActivity() is null or is finishing.
         if (activity != null && !activity.isFinishing())
-            activity.runOnUiThread(() -> AvengerActivity.showInterstitial(this.activity, response.interstitialAdUnitId));
+            activity.runOnUiThread(() -> AvengerActivity.showInterstitial(owner, response.interstitialAdUnitId));
         else
             AvengerActivity.getLogTag();
     }
 
     @Override
     public void onFetchFailed() {
-        Activity mainActivity = activity.getActivity();
+        Activity mainActivity = owner.getActivity();
         if (mainActivity != null)
             mainActivity.runOnUiThread(AvengerActivity::getLogTag);
         else

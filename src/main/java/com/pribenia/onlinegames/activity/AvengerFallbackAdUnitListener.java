@@ -7,17 +7,17 @@ import com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher;
  * click.
  */
 class AvengerFallbackAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
-    private final AvengerActivity activity;
+    private final AvengerActivity owner;
 
-    public AvengerFallbackAdUnitListener(AvengerActivity activity) {
-        this.activity = activity;
+    public AvengerFallbackAdUnitListener(AvengerActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-        // Loads only when o0() is true and o() is non-null.
-        if (activity.isAdded() && activity.getActivity() != null)
-            activity.getActivity().runOnUiThread(() -> AvengerActivity.loadFallbackAd(activity, response.itemoradapterinterstitialAdUnitId));
+        // Loads only when isAdded() is true and getActivity() is non-null.
+        if (owner.isAdded() && owner.getActivity() != null)
+            owner.getActivity().runOnUiThread(() -> AvengerActivity.loadFallbackAd(owner, response.itemoradapterinterstitialAdUnitId));
         else
             AvengerActivity.getLogTag();
     }

@@ -17,7 +17,7 @@ public class Desktop_web extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i);
-        webView = (WebView) findViewById(R.id.J1);
+        webView = findViewById(R.id.J1);
         webView.getSettings().setMinimumFontSize(12);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);

@@ -2,8 +2,6 @@ package com.pribenia.onlinegames.activity;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.pribenia.onlinegames.ads.WebServerAds.AdUnitFetcher;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +23,7 @@ class InterstitialFetchListener implements AdUnitFetcher.AdUnitFetchListener {
         // A missing or finishing activity drops the fetched id; otherwise loading and showing run
         // on the main thread.
         if (activity != null && !activity.isFinishing()) {
-            ((FragmentActivity) activity).runOnUiThread(
+            activity.runOnUiThread(
                     () -> AllActivity.loadAndShowInterstitialStatic(owner, adUnitResponse.interstitialAdUnitId));
         } else {
             AllActivity.getLogTag();
@@ -34,7 +32,7 @@ class InterstitialFetchListener implements AdUnitFetcher.AdUnitFetchListener {
 
     @Override
     public void onFetchFailed() {
-        // A failure is only logged. o0() is checked again after the activity is read.
+        // A failure is only logged. isAdded() is checked again after the activity is read.
         if (!owner.isAdded()) {
             AllActivity.getLogTag();
             return;
@@ -44,6 +42,6 @@ class InterstitialFetchListener implements AdUnitFetcher.AdUnitFetchListener {
             AllActivity.getLogTag();
             return;
         }
-        ((FragmentActivity) activity).runOnUiThread(() -> AllActivity.getLogTag());
+        activity.runOnUiThread(() -> AllActivity.getLogTag());
     }
 }

@@ -12,7 +12,7 @@ class PreloadFetchListener implements AdUnitFetcher.AdUnitFetchListener {
 
     @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-        // Skips the preload when o0() is false or there is no activity.
+        // Skips the preload when isAdded() is false or there is no activity.
         if (!owner.isAdded() || owner.getActivity() == null) {
             AllActivity.getLogTag();
             return;

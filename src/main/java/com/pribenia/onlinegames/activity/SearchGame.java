@@ -85,12 +85,12 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
      * runs after the first interstitial loads and after each click ad ends, so a new click ad is
      * prepared after every one used.
      */
-    private void fetchAdUnits5() {
+    private void fetchSecondaryAdUnits() {
         AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
-                // Both o0() and o() must hold; otherwise the fetched id is dropped and no click ad
+                // Both isAdded() and getActivity() must hold; otherwise the fetched id is dropped and no click ad
                 // is loaded.
                 if (isAdded() && getActivity() != null) {
                     // Switch to the main thread to load the interstitial ad
@@ -109,7 +109,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
     }
     /**
      * Loads the ad kept for game clicks. Unlike loadInterstitial it does not check the id or the
-     * host; its only caller, fetchAdUnits5, checks o0() and o() first. The loaded ad is stored,
+     * host; its only caller, fetchSecondaryAdUnits, checks isAdded() and getActivity() first. The loaded ad is stored,
      * not shown.
      */
     private void loadSecondaryInterstitial(String secondaryInterstitialAdUnitId) {
@@ -117,10 +117,10 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), secondaryInterstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
                 getLogTag();
                 // Overwrites any earlier secondary ad; at most one is held at a time.
-                secondaryInterstitialAd = interstitialAd;
+                secondaryInterstitialAd = ad;
 
                 // Set full screen content callback
                 secondaryInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -160,7 +160,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
 
     /**
      * Loads the first interstitial and shows it as soon as it arrives, then chains to
-     * fetchAdUnits5 to prepare the ad used on game clicks. Its caller posts it to the UI thread
+     * fetchSecondaryAdUnits to prepare the ad used on game clicks. Its caller posts it to the UI thread
      * from onCreateView's fetch listener.
      */
     private void loadInterstitial(String interstitialId) {
@@ -173,7 +173,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             return;
         }
 
-        // A null g0() also stops the call before InterstitialAd.load is reached.
+        // A null getView() also stops the call before InterstitialAd.load is reached.
         if (getView() == null) {
             return;
         }
@@ -219,15 +219,15 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 if (interstitialAd != null) {
                     interstitialAd.show(getActivity());
                 }
-                // fetchAdUnits5 runs only after the first interstitial has loaded, so the ad used
+                // fetchSecondaryAdUnits runs only after the first interstitial has loaded, so the ad used
                 // on game clicks is requested no earlier than that. If the first load fails, this
                 // line is never reached, and clicks take the no-ad branch of onGameClick.
-                fetchAdUnits5();
+                fetchSecondaryAdUnits();
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 getLogTag();
-                // A failed load leaves the field null; no retry is made, and fetchAdUnits5 is not
+                // A failed load leaves the field null; no retry is made, and fetchSecondaryAdUnits is not
                 // called on this path.
                 interstitialAd = null;
             }
@@ -652,7 +652,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> {
                         // Uses interstitialAdUnitId, the id for the ad shown on entry; the click
-                        // ad comes from a different field in fetchAdUnits5.
+                        // ad comes from a different field in fetchSecondaryAdUnits.
                         SearchGame.this.loadInterstitial(response.interstitialAdUnitId);
                     });
                 } else {
@@ -710,7 +710,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
     public boolean onQueryTextChange(String newText) {
         // Filtering runs on every text change, including the change to an empty string when the
         // query is cleared.
-        gameAdapter.filter2(newText);
+        gameAdapter.filter(newText);
         // Returning false lets SearchView apply its default behaviour as well.
         return false;
     }
@@ -727,7 +727,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // The call inside runs only on API level 23 and above; on older versions the builder
             // is used without it.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
             CustomTabsIntent customTabsIntent = builder.build();
@@ -737,11 +737,11 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 // ActivityNotFoundException is caught here, so every game entry must carry a URL.
                 customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
-                Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // resolveActivity guards startActivity: when no installed app can open the URL,
                 // the click is ignored instead of throwing a second ActivityNotFoundException.
-                if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
-                    requireContext().startActivity(i2);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         } else {
@@ -762,13 +762,13 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Dismissal ends this ad's use: a shown interstitial cannot be shown
-                        // again, so the field is cleared, and fetchAdUnits5 starts loading the
+                        // again, so the field is cleared, and fetchSecondaryAdUnits starts loading the
                         // next one for a later click before the page opens.
                         super.onAdDismissedFullScreenContent();
                         secondaryInterstitialAd = null;
-                        fetchAdUnits5();
+                        fetchSecondaryAdUnits();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -776,9 +776,9 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         try {
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(i2);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -790,9 +790,9 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         // the page.
                         super.onAdFailedToShowFullScreenContent(adError);
                         secondaryInterstitialAd = null;
-                        fetchAdUnits5();
+                        fetchSecondaryAdUnits();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent customTabsIntent = builder.build();
@@ -800,9 +800,9 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                         try {
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(i2);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -811,7 +811,7 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 // No click ad is held, so the page opens at once with no ad. This is also where
                 // every click lands after a failed ad load or a failed ad-unit fetch.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customTabsIntent = builder.build();
@@ -819,9 +819,9 @@ public class SearchGame extends Fragment implements SearchView.OnQueryTextListen
                 try {
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
-                    Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (i2.resolveActivity(requireContext().getPackageManager()) != null) {
-                        requireContext().startActivity(i2);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

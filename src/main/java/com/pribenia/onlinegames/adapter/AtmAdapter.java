@@ -50,7 +50,7 @@ public class AtmAdapter extends RecyclerView.Adapter<AtmAdapter.ViewHolder> {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             coverImage= itemView.findViewById(R.id.b0);
-            title = (TextView)itemView.findViewById(R.id.E1);
+            title = itemView.findViewById(R.id.E1);
 
         }
     }

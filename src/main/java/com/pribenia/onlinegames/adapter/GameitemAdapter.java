@@ -47,7 +47,7 @@ public class GameitemAdapter extends RecyclerView.Adapter<GameitemAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             coverImage=itemView.findViewById(R.id.b0);
-            title = (TextView)itemView.findViewById(R.id.E1);
+            title = itemView.findViewById(R.id.E1);
 
         }
     }

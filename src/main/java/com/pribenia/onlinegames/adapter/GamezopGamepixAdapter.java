@@ -45,8 +45,8 @@ public class GamezopGamepixAdapter extends RecyclerView.Adapter<GamezopGamepixAd
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            icon = (ImageView)itemView.findViewById(R.id.b0);
-            title = (TextView)itemView.findViewById(R.id.E1);
+            icon = itemView.findViewById(R.id.b0);
+            title = itemView.findViewById(R.id.E1);
 
         }
     }
@@ -61,7 +61,7 @@ public class GamezopGamepixAdapter extends RecyclerView.Adapter<GamezopGamepixAd
             public void onClick(View v) {
                 // A fresh builder per tap, so settings never carry over between launches.
                 final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                // Guards the W call to API 23 and up; older devices open the tab with default
+                // Guards the setToolbarColor call to API 23 and up; older devices open the tab with default
                 // settings.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(context, R.color.a));

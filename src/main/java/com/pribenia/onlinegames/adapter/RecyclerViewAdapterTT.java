@@ -60,7 +60,7 @@ public class RecyclerViewAdapterTT extends RecyclerView.Adapter<RecyclerViewAdap
             public void onClick(View v) {
                 // A fresh builder per tap, so no settings carry over between launches.
                 final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                // Guards the W call to API 23 and up; older devices get the default tab look.
+                // Guards the setToolbarColor call to API 23 and up; older devices get the default tab look.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(context, R.color.a));
                 }

@@ -61,21 +61,21 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
      * An empty query restores everything. Otherwise it keeps items whose title contains the query,
      * ignoring case. Example: "car" keeps "Race Cars". A null query, or a null title, throws.
      */
-    public void filter2(String str2) {
-        if (str2.length() == 0) {
+    public void filter(String query) {
+        if (query.length() == 0) {
             this.games.clear();
             this.games.addAll(allGames);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.games.clear();
-            List<Games> collect = allGames.stream().filter((Games item) -> {
-                        return item.getTitle().toLowerCase().contains(str2.toLowerCase());
+            List<Games> matches = allGames.stream().filter((Games item) -> {
+                        return item.getTitle().toLowerCase().contains(query.toLowerCase());
                     })
                     .collect(Collectors.toList());
-            this.games.addAll(collect);
+            this.games.addAll(matches);
         } else {
             this.games.clear();
             for (Games item : allGames) {
-                if (item.getTitle().toLowerCase().contains(str2.toLowerCase())) {
+                if (item.getTitle().toLowerCase().contains(query.toLowerCase())) {
                     this.games.add(item);
                 }
             }
