@@ -204,76 +204,74 @@ public class ActionFragment extends Fragment implements AtmAdapter.GameClickList
         // Both orientations use three columns. Portrait sets an item view cache of 170 and
         // landscape one of 150. Both exceed the 61 entries here and the 12 in the tournament list,
         // so a bound item view stays cached and is not rebound when scrolled back into view.
-        RecyclerView recyclerView1 = rootView.findViewById(R.id.Q0);
+        RecyclerView gamesRecyclerView = rootView.findViewById(R.id.Q0);
 
-        AtmAdapter adapter = new AtmAdapter(gamesList, getContext(),this::onGameClick);
-        Configuration configuration1 = getActivity().getResources().getConfiguration();
+        AtmAdapter gamesAdapter = new AtmAdapter(gamesList, getContext(),this::onGameClick);
+        Configuration gamesConfiguration = getActivity().getResources().getConfiguration();
         // An orientation that is neither portrait nor landscape sets no layout manager and no
         // adapter, and this grid then shows nothing.
-        if (configuration1.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView1.setHasFixedSize(true);
-            recyclerView1.setItemViewCacheSize(170);
-            recyclerView1.isDrawingCacheEnabled();
-            recyclerView1.setAdapter(adapter);
+        if (gamesConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            gamesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            gamesRecyclerView.setHasFixedSize(true);
+            gamesRecyclerView.setItemViewCacheSize(170);
+            gamesRecyclerView.isDrawingCacheEnabled();
+            gamesRecyclerView.setAdapter(gamesAdapter);
 
 
         }
         else{
-            AtmAdapter adapter1 = new AtmAdapter(gamesList, getContext(),this::onGameClick);
+            AtmAdapter landscapeGamesAdapter = new AtmAdapter(gamesList, getContext(),this::onGameClick);
             Configuration configuration = getActivity().getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerView1.setHasFixedSize(true);
-                recyclerView1.setItemViewCacheSize(150);
-                recyclerView1.isDrawingCacheEnabled();
-                recyclerView1.setAdapter(adapter1);
+                gamesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                gamesRecyclerView.setHasFixedSize(true);
+                gamesRecyclerView.setItemViewCacheSize(150);
+                gamesRecyclerView.isDrawingCacheEnabled();
+                gamesRecyclerView.setAdapter(landscapeGamesAdapter);
 
             }
 
         }
 
         // Same set-up as the first grid, but backed by the tournament list.
-        RecyclerView recyclerView = rootView.findViewById(R.id.R0);
-       AtmAdapter adapter2 = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
+        RecyclerView tournamentRecyclerView = rootView.findViewById(R.id.R0);
+       AtmAdapter tournamentAdapter = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
         Configuration configuration = getActivity().getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.setHasFixedSize(true);
-            recyclerView.setItemViewCacheSize(170);
-            recyclerView.isDrawingCacheEnabled();
-            recyclerView.setAdapter(adapter2);
+            tournamentRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            tournamentRecyclerView.setHasFixedSize(true);
+            tournamentRecyclerView.setItemViewCacheSize(170);
+            tournamentRecyclerView.isDrawingCacheEnabled();
+            tournamentRecyclerView.setAdapter(tournamentAdapter);
 
         }
        else{
-           AtmAdapter adapter3 = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
-            Configuration configuration2 = getActivity().getResources().getConfiguration();
-            if (configuration2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerView.setHasFixedSize(true);
-                recyclerView.setItemViewCacheSize(150);
-                recyclerView.isDrawingCacheEnabled();
-                recyclerView.setAdapter(adapter3);
+           AtmAdapter landscapeTournamentAdapter = new AtmAdapter(tournamentGames, getContext(), this::onGameClick);
+            Configuration landscapeConfiguration = getActivity().getResources().getConfiguration();
+            if (landscapeConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                tournamentRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                tournamentRecyclerView.setHasFixedSize(true);
+                tournamentRecyclerView.setItemViewCacheSize(150);
+                tournamentRecyclerView.isDrawingCacheEnabled();
+                tournamentRecyclerView.setAdapter(landscapeTournamentAdapter);
 
             }
 
         }
 
 
-        // Captured so the native-ad lambda can reach this fragment's fields.
-        ActionFragment fragment = ActionFragment.this;
         AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAd -> {
                     // The previous native ad is destroyed before it is replaced, so a second load
                     // does not leave the old ad undestroyed.
-                    if (fragment.nativeAd != null) {
-                        fragment.nativeAd.destroy();
+                    if (this.nativeAd != null) {
+                        this.nativeAd.destroy();
                     }
-                    fragment.nativeAd = nativeAd;
+                    this.nativeAd = nativeAd;
 
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     // The lookup goes through rootView, so it needs the view inflated above.
-                    TemplateView template = fragment.rootView.findViewById(R.id.y0);
+                    TemplateView template = rootView.findViewById(R.id.y0);
                     template.setStyles(styles);
                     template.setNativeAd(nativeAd);
                 })

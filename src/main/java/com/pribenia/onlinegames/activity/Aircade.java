@@ -69,8 +69,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
      */
     public static Aircade newInstance() {
         // No arguments bundle is attached, so all state is built when the view is created.
-        Aircade fragment = new Aircade();
-        return fragment;
+        return new Aircade();
     }
     /**
      * Static, so one count is shared by every instance of this fragment and lasts as long as the
@@ -179,61 +178,61 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
         games.add(new Games("Tricky Trip","https://arcade.example/game/tricky-trip", "", "", R.drawable.tricky_trip));
         games.add(new Games("Mushroom Fall ","https://arcade.example/game/mushroom-fall", "", "", R.drawable.mushroom_fall));
         // Find the RecyclerView in the layout
-        RecyclerView indicatorRecyclerView = rootView.findViewById(R.id.featured_games_list);
+        RecyclerView featuredRecyclerView = rootView.findViewById(R.id.featured_games_list);
 
         // Create an instance of AtmAdapter with the list data
-        AtmAdapter indicatorAdapter = new AtmAdapter(featuredGames, getContext(), this);
+        AtmAdapter featuredAdapter = new AtmAdapter(featuredGames, getContext(), this);
 
         // Set up the grid for the current orientation
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // A cache size of 170 is larger than either list (12 or 49 items). Every tile view,
             // once created, therefore stays cached when scrolled off and is not rebound when
             // scrolled back.
-            indicatorRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
+            featuredRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
             // Fixed size only tells RecyclerView that changes to the adapter's contents do not
             // resize the list itself.
-            indicatorRecyclerView.setHasFixedSize(true);
-            indicatorRecyclerView.setItemViewCacheSize(170);
-            indicatorRecyclerView.isDrawingCacheEnabled();
-            indicatorRecyclerView.setAdapter(indicatorAdapter);
+            featuredRecyclerView.setHasFixedSize(true);
+            featuredRecyclerView.setItemViewCacheSize(170);
+            featuredRecyclerView.isDrawingCacheEnabled();
+            featuredRecyclerView.setAdapter(featuredAdapter);
 
         } else {
             // A second adapter replaces the first here. If the orientation is neither portrait nor
             // landscape, no layout manager or adapter is set and the featured grid stays empty.
-            indicatorAdapter = new AtmAdapter(featuredGames, getContext(), this);
+            featuredAdapter = new AtmAdapter(featuredGames, getContext(), this);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                indicatorRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
-                indicatorRecyclerView.setHasFixedSize(true);
-                indicatorRecyclerView.setItemViewCacheSize(150);
-                indicatorRecyclerView.isDrawingCacheEnabled();
-                indicatorRecyclerView.setAdapter(indicatorAdapter);
+                featuredRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
+                featuredRecyclerView.setHasFixedSize(true);
+                featuredRecyclerView.setItemViewCacheSize(150);
+                featuredRecyclerView.isDrawingCacheEnabled();
+                featuredRecyclerView.setAdapter(featuredAdapter);
 
             }
         }
         // Find the RecyclerView in the layout
-        RecyclerView instaRecyclerView = rootView.findViewById(R.id.games_list);
+        RecyclerView gamesRecyclerView = rootView.findViewById(R.id.games_list);
 
         // Create an instance of AtmAdapter with the list data
-        AtmAdapter instaAdapter = new AtmAdapter(games, getContext(), this);
+        AtmAdapter gamesAdapter = new AtmAdapter(games, getContext(), this);
 
         // Set up the grid for the current orientation
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            instaRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
-            instaRecyclerView.setHasFixedSize(true);
-            instaRecyclerView.setItemViewCacheSize(170);
-            instaRecyclerView.isDrawingCacheEnabled();
-            instaRecyclerView.setAdapter(instaAdapter);
+            gamesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for portrait
+            gamesRecyclerView.setHasFixedSize(true);
+            gamesRecyclerView.setItemViewCacheSize(170);
+            gamesRecyclerView.isDrawingCacheEnabled();
+            gamesRecyclerView.setAdapter(gamesAdapter);
 
         } else {
             // As with the featured grid, an orientation that is neither portrait nor landscape
             // leaves this grid without a layout manager or adapter.
-            instaAdapter = new AtmAdapter(games, getContext(), this);
+            gamesAdapter = new AtmAdapter(games, getContext(), this);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                instaRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
-                instaRecyclerView.setHasFixedSize(true);
-                instaRecyclerView.setItemViewCacheSize(150);
-                instaRecyclerView.isDrawingCacheEnabled();
-                instaRecyclerView.setAdapter(instaAdapter);
+                gamesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3)); // 3 columns for landscape
+                gamesRecyclerView.setHasFixedSize(true);
+                gamesRecyclerView.setItemViewCacheSize(150);
+                gamesRecyclerView.isDrawingCacheEnabled();
+                gamesRecyclerView.setAdapter(gamesAdapter);
 
             }
         }
@@ -265,7 +264,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
                     template.setNativeAd(nativeAd);
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdLoadFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build());
@@ -302,7 +301,7 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
 
     /**
      * Loads one interstitial and shows it as soon as it arrives. It returns without loading when
-     * the id is null or empty, or when o() or g0() is null.
+     * the id is null or empty, or when getActivity() or getView() is null.
      */
     private void loadAndShowInterstitial(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
@@ -366,8 +365,8 @@ public class Aircade extends Fragment implements AtmAdapter.GameClickListener {
     }
     /**
      * Fetches ad unit ids again and loads itemoradapterinterstitialAdUnitId into
-     * preloadedInterstitialAd without showing it. The load is posted only while o0() is true and
-     * o() is not null. A failed fetch leaves the field unchanged and is not retried.
+     * preloadedInterstitialAd without showing it. The load is posted only while isAdded() is true and
+     * getActivity() is not null. A failed fetch leaves the field unchanged and is not retried.
      */
     private void fetchPreloadAdUnits() {
         AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());

@@ -81,8 +81,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
      * Creates the fragment with no arguments.
      */
     public static AirfighterActivity newInstance() {
-        AirfighterActivity fragment = new AirfighterActivity();
-        return fragment;
+        return new AirfighterActivity();
     }
 
     @Nullable
@@ -129,7 +128,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
         // Nothing is added to this list, so the second grid has no items to show.
         secondGameList = new ArrayList<>();
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
+        RecyclerView recyclerView = rootView.findViewById(R.id.V0);
         RecyclerView.Adapter adapter = new AtmAdapter(gameList,getContext(),this::onGameClick);
 
         // Both orientations use three columns; portrait keeps up to 170 off-screen item views and
@@ -151,7 +150,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 recyclerView.setAdapter(atmAdapter);
             }
         }
-        RecyclerView recyclerViewsec = (RecyclerView) rootView.findViewById(R.id.W0);
+        RecyclerView recyclerViewsec = rootView.findViewById(R.id.W0);
         RecyclerView.Adapter adaptersec = new AtmAdapter(secondGameList,getContext(),this::onGameClick);
 
         if(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
@@ -242,7 +241,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
                 Reference<Activity> weakActivity = new WeakReference<>(getActivity());
 
-                // Returns after logging when o0() is false. Otherwise the failure is only logged,
+                // Returns after logging when isAdded() is false. Otherwise the failure is only logged,
                 // on the main thread when the activity is still usable.
                 if (!isAdded()) {
 
@@ -273,14 +272,13 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                Fragment fragment = AirfighterActivity.this;
-                // Drops the result when o0() is false or there is no activity, because loading
+                // Drops the result when isAdded() is false or there is no activity, because loading
                 // needs a context and the main thread.
-                if(!fragment.isAdded() || fragment.getActivity() == null){
+                if(!isAdded() || getActivity() == null){
                     getLogTag();
                     return;
                 }
-                fragment.getActivity().runOnUiThread(()-> loadPreloadedAd(adUnitResponse.itemoradapterinterstitialAdUnitId));
+                getActivity().runOnUiThread(()-> loadPreloadedAd(adUnitResponse.itemoradapterinterstitialAdUnitId));
             }
 
             @Override
@@ -301,25 +299,24 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
 
-                AirfighterActivity fragment = AirfighterActivity.this;
 
                 getLogTag();
-                fragment.preloadedAd = ad;
+                preloadedAd = ad;
 
-                fragment.preloadedAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                preloadedAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
                     public void onAdDismissedFullScreenContent() {
 
                         getLogTag();
 
-                        fragment.preloadedAd = null;
+                        preloadedAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         getLogTag();
 
-                        fragment.preloadedAd = null;
+                        preloadedAd = null;
                     }
 
                     @Override
@@ -339,8 +336,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 getLogTag();
-                AirfighterActivity fragment = AirfighterActivity.this;
-                fragment.preloadedAd = null;
+                preloadedAd = null;
             }
         });
     }
@@ -354,7 +350,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
             return;
         }
-        if((FragmentActivity)getActivity() == null){
+        if(getActivity() == null){
 
             return;
         }
@@ -372,22 +368,21 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 // The screen was left while the ad loaded: show nothing over another screen.
                 if (getView() == null) return;
 
-                AirfighterActivity fragment = AirfighterActivity.this;
 
                 getLogTag();
 
-                fragment.interstitialAd = ad;
+                interstitialAd = ad;
 
 
 
-                fragment.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
 
                         getLogTag();
 
-                        fragment.interstitialAd = null;
+                        interstitialAd = null;
                     }
 
                     @Override
@@ -395,7 +390,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
 
                         getLogTag();
 
-                        fragment.interstitialAd = null;
+                        interstitialAd = null;
                     }
 
                     @Override
@@ -408,9 +403,9 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         getLogTag();
                     }
                 });
-                if(fragment.interstitialAd != null){
+                if(interstitialAd != null){
 
-                    fragment.interstitialAd.show(getActivity());
+                    interstitialAd.show(getActivity());
                 }
                 // The click interstitial is fetched only after this one loads. If this load fails,
                 // preloadedAd stays null and clicks go straight to games.
@@ -420,9 +415,8 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 getLogTag();
-                AirfighterActivity fragment = AirfighterActivity.this;
                 // A failure only clears the field; nothing retries the load.
-                fragment.interstitialAd = null;
+                interstitialAd = null;
             }
         });
     }
@@ -471,7 +465,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
             customTabsIntent.intent.setPackage("com.android.chrome");
             try {
                 customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
-            } catch(ActivityNotFoundException ex1){
+            } catch(ActivityNotFoundException e){
                 // Used when no app handles the Custom Tab. The plain view intent is started only
                 // when some activity resolves it, so a device with no handler gets no crash and no
                 // page.
@@ -510,7 +504,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
-                        } catch(ActivityNotFoundException ex1){
+                        } catch(ActivityNotFoundException e){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
 
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -538,7 +532,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         try {
                             customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
-                        } catch(ActivityNotFoundException ex1){
+                        } catch(ActivityNotFoundException e){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(intent);
@@ -560,7 +554,7 @@ public class AirfighterActivity extends Fragment implements AtmAdapter.GameClick
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
                     customTabsIntent.launchUrl(getContext(), Uri.parse(gameItem.getUrl()));
-                } catch(ActivityNotFoundException ex1){
+                } catch(ActivityNotFoundException e){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gameItem.getUrl()));
                     if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                         requireContext().startActivity(intent);

@@ -58,7 +58,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
     private InterstitialAd preloadedAd; // Loaded ahead and shown on a game click
 
     /**
-     * Held so that a newly loaded native ad can destroy the previous one, and so that L0 can
+     * Held so that a newly loaded native ad can destroy the previous one, and so that onDestroyView can
      * destroy the last one.
      */
     private com.google.android.gms.ads.nativead.NativeAd nativeAd;
@@ -75,8 +75,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
      * Returns a new instance with no arguments, so nothing is read from a bundle.
      */
     public static AllActivity newInstance() {
-        AllActivity fragment = new AllActivity();
-        return fragment;
+        return new AllActivity();
 
     }
 
@@ -87,11 +86,11 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         rootView = inflater.inflate(R.layout.d, container, false);
 
 
-        // setupActivity is called only when the FragmentActivity from o() is a MainActivity. Any
+        // setupActivity is called only when the FragmentActivity from getActivity() is a MainActivity. Any
         // other host, or null, skips it.
-        FragmentActivity context = getActivity();
-        if (context instanceof MainActivity) {
-            ((MainActivity) context).setupActivity(context);  // Pass the activity to MainActivity's method
+        FragmentActivity activity = getActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setupActivity(activity);  // Pass the activity to MainActivity's method
         }
         // Every tap creates a new HomeActivity instance. No existing one is reused.
         rootView.findViewById(R.id.q).setOnClickListener(new View.OnClickListener() {
@@ -627,14 +626,14 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
         });
         // Load Native Ad
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
-                .forNativeAd(adunifiedNativeAd -> {
+                .forNativeAd(loadedAd -> {
                     // Destroy previous ad if it exists
                     if (nativeAd != null) {
                         // Destroy the previous native ad before replacing it, so only one is held
                         // at a time and the old one releases what it holds.
                         nativeAd.destroy();
                     }
-                    nativeAd = adunifiedNativeAd;
+                    nativeAd = loadedAd;
 
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     // The template is looked up on rootView when the ad arrives, which may be well
@@ -685,16 +684,15 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
             }
             try {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                // Version_codes.M is API 23. Below that, W is not called and the tab keeps the
+                // Version_codes.M is API 23. Below that, setToolbarColor is not called and the tab keeps the
                 // builder's defaults.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent customIntent = builder.build();
-                // This is the same Intent object that customIntent holds. Setting the package here
+                // Setting the package here
                 // also limits the launch and the resolve check below to that one package.
-                Intent intent = customIntent.intent;
-                intent.setPackage("com.android.chrome");
+                customIntent.intent.setPackage("com.android.chrome");
                 // resolveActivity returns null when no activity in that package can take the
                 // intent. In that case the Custom Tab is built again without a package.
                 if (customIntent.intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -744,12 +742,12 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
     }
 
     /**
-     * Second fetch of ad unit ids, reading nnd instead of anu. It runs after the first
+     * Second fetch of ad unit ids, reading itemoradapterinterstitialAdUnitId instead of interstitialAdUnitId. It runs after the first
      * interstitial loads and again each time a preloaded ad is dismissed or fails to show, so at
-     * most one preloaded ad is kept ready. A null nnd or a fetch error leaves preloadedAd as it
+     * most one preloaded ad is kept ready. A null itemoradapterinterstitialAdUnitId or a fetch error leaves preloadedAd as it
      * was.
      */
-    private void fetchAdUnits2() {
+    private void fetchPreloadAdUnits() {
         new AdUnitFetcher(getContext()).fetchAdUnits(new PreloadFetchListener(this));
     }
 
@@ -810,7 +808,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                 // After a failed load the field stays null, and every click goes straight to its
-                // game until a later fetchAdUnits2 call loads a new ad.
+                // game until a later fetchPreloadAdUnits call loads a new ad.
                 preloadedAd = null;
             }
         });
@@ -860,13 +858,13 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                 // The preload fetch starts as soon as show() has been called, not when the first
                 // interstitial is dismissed. The preloaded ad can therefore be loading while the
                 // first one is still on screen.
-                fetchAdUnits2();
+                fetchPreloadAdUnits();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // A failed load shows nothing and starts no preload fetch. For the rest of this
-                // view, clicks open games without an ad unless something else calls fetchAdUnits2.
+                // view, clicks open games without an ad unless something else calls fetchPreloadAdUnits.
                 interstitialAd = null;
             }
         });
@@ -905,7 +903,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                         // next ad loads cannot reach this used ad. Then request the next preload,
                         // and open the game last.
                         preloadedAd = null;
-                        fetchAdUnits2();
+                        fetchPreloadAdUnits();
                         openGameUrl(gameItem.getUrl());
                     }
 
@@ -916,7 +914,7 @@ public class AllActivity extends Fragment implements AtmAdapter.GameClickListene
                         // A failed show is handled like a dismissal. The game still opens and a
                         // new preload is requested, so one bad ad does not block the click.
                         preloadedAd = null;
-                        fetchAdUnits2();
+                        fetchPreloadAdUnits();
                         openGameUrl(gameItem.getUrl());
                     }
                 });

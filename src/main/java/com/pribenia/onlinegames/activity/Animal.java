@@ -241,7 +241,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         List<Song> songList = new ArrayList<>();
         // The adapter is given songList before it is filled. Items are added to that same list
-        // afterwards, which is why adapter.j() follows each fill.
+        // afterwards, which is why adapter.notifyDataSetChanged() follows each fill.
         Adapter adapter = new Adapter(requireContext(), songList, this::onGameClick);
         recyclerView.setAdapter(adapter);
 
@@ -259,10 +259,10 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String artistName = jsonObject.getString("song");
-                        String artworkUrl100 = jsonObject.getString("cover_image");
-                        String songurl = jsonObject.getString("url");
-                        Song song = new Song(artistName, artworkUrl100, songurl);
+                        String title = jsonObject.getString("song");
+                        String coverImage = jsonObject.getString("cover_image");
+                        String url = jsonObject.getString("url");
+                        Song song = new Song(title, coverImage, url);
                         songList.add(song);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -287,10 +287,10 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     JSONObject jsonObject = response.getJSONObject(i);
-                                    String artistName = jsonObject.getString("song");
-                                    String artworkUrl100 = jsonObject.getString("cover_image");
-                                    String songurl = jsonObject.getString("url");
-                                    Song song = new Song(artistName, artworkUrl100, songurl);
+                                    String title = jsonObject.getString("song");
+                                    String coverImage = jsonObject.getString("cover_image");
+                                    String url = jsonObject.getString("url");
+                                    Song song = new Song(title, coverImage, url);
                                     songList.add(song);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -312,7 +312,6 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                             // the next view creation requests again.
                             progressBar.setVisibility(View.GONE);
                             requestQueue.stop(); // The queue served only this request.
-                            String errorMessage = error.getMessage();
                         }
                     });
 
@@ -328,9 +327,8 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 .forNativeAd(nativeAd -> {
                     // The previous native ad is destroyed before it is replaced, so at most one
                     // native ad is held.
-                    NativeAd previousAd = this.nativeAd;
-                    if (previousAd != null) {
-                        previousAd.destroy();
+                    if (this.nativeAd != null) {
+                        this.nativeAd.destroy();
                     }
                     this.nativeAd = nativeAd;
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
@@ -398,7 +396,7 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
     }
 
     @Override
-    public void onGameClick(Song video) {
+    public void onGameClick(Song game) {
         if (clickCount < 1) {
             clickCount++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -411,9 +409,9 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                     requireContext().startActivity(intent);
                 }
@@ -443,9 +441,9 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(intent);
                             }
@@ -466,9 +464,9 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(intent);
                             }
@@ -485,9 +483,9 @@ public class Animal extends Fragment implements Adapter.GameClickListener {
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 try {
-                    customTabsIntent.launchUrl(getContext(), Uri.parse(video.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                         requireContext().startActivity(intent);
                     }

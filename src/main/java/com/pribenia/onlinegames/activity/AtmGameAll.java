@@ -25,7 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -306,7 +305,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                 })
 
                 .withAdListener(new AdListener() {
-                    public void onAdLoadFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -322,7 +321,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 // Get the hosting activity
-                Activity fragmentActivity = (FragmentActivity) new WeakReference<Activity>(getActivity()).get();
+                Activity fragmentActivity = new WeakReference<Activity>(getActivity()).get();
                 if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
                     // The load and show run on the UI thread, whichever thread delivers the fetch
                     // result.
@@ -368,22 +367,22 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
      * Writes under "popular_items", the key loadOrFetchItems checks. Once this is stored, later
      * launches show the cache and skip the network fetch.
      */
-    public final void cacheItems(List<Item> categories) {
+    public final void cacheItems(List<Item> items) {
         if (isAdded()) { // Ensure the fragment is currently added to an activity
             Gson gson = new Gson();
-            String json = gson.toJson(categories);
+            String json = gson.toJson(items);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("popular_items", json);
             editor.apply();
         }
     }
-    public final void showItems(List<Item> categories) {
+    public final void showItems(List<Item> items) {
         if (isAdded()) { // Ensure the fragment is currently added to an activity
             progressBar.setVisibility(View.GONE);
             popularRecyclerView.setVisibility(View.VISIBLE);
 
             // A new adapter is built on each call, so the whole list is replaced and never merged.
-            popularAdapter = new PopularGameAdapter(categories, requireContext(), this , false);
+            popularAdapter = new PopularGameAdapter(items, requireContext(), this , false);
             popularRecyclerView.setAdapter(popularAdapter);
         }
     }
@@ -405,9 +404,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             // List to hold all Item objects from all fetched data
             List<Item> allItems = new ArrayList<>();
             // Iterate through each URL and add a new request to the queue
-            for (String url_j : dataUrls) {
+            for (String dataUrl : dataUrls) {
                 // Create a new JsonObjectRequest to fetch JSON data from the URL
-                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url_j, null,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, dataUrl, null,
                         response -> {
                             // Any missing key or wrong type throws JSONException and drops the
                             // whole response. Nothing is then cached or shown, and the progress
@@ -440,7 +439,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                                     }
                                 }
                                 // Check if the current URL is the last one in the list
-                                if (url_j.equals(dataUrls.get(dataUrls.size() - 1))) {
+                                if (dataUrl.equals(dataUrls.get(dataUrls.size() - 1))) {
                                     // If it is the last URL, cache and show all fetched items
                                     cacheItems(allItems);
                                     showItems(allItems);
@@ -571,8 +570,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             try {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<Item>>() {}.getType();
-                List<Item> categoryList = gson.fromJson(json, type);
-                showItems(categoryList);
+                List<Item> items = gson.fromJson(json, type);
+                showItems(items);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -586,13 +585,13 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                 .setMessage("Please turn on your network connection to continue.")
                 .setCancelable(false)
                 .setPositiveButton("Turn On", (dialog, which) -> {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(requireContext());
-                    builder1.setTitle("Choose Network")
+                    AlertDialog.Builder networkBuilder = new AlertDialog.Builder(requireContext());
+                    networkBuilder.setTitle("Choose Network")
                             .setCancelable(false)
-                            .setItems(new CharSequence[]{"Wi-Fi", "Mobile Network"}, (dialog1, which1) -> {
+                            .setItems(new CharSequence[]{"Wi-Fi", "Mobile Network"}, (networkDialog, choice) -> {
                                 // Case indexes follow the order of the list items: 0 opens Wi-Fi
                                 // settings and 1 opens mobile operator settings.
-                                switch (which1) {
+                                switch (choice) {
                                     case 0: // Wi-Fi
                                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                                         break;
@@ -601,8 +600,8 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                                         break;
                                 }
                             })
-                            .setNegativeButton("Cancel", (dialog1, which1) -> dialog1.dismiss());
-                    builder1.create().show();
+                            .setNegativeButton("Cancel", (networkDialog, choice) -> networkDialog.dismiss());
+                    networkBuilder.create().show();
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
         builder.create().show();
@@ -634,9 +633,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                 customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback to regular browser if custom tabs is not available
-                Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
-                    requireContext().startActivity(intentO);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         }else{
@@ -673,9 +672,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
-                            Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                            if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(intentO);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
 
@@ -708,9 +707,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                             customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback to regular browser if custom tabs is not available
-                            Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                            if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(intentO);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
 
@@ -734,9 +733,9 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
                     customTabsIntent.launchUrl(getContext(), Uri.parse(game.getWebUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback to regular browser if custom tabs is not available
-                    Intent intentO = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
-                    if (intentO.resolveActivity(requireContext().getPackageManager()) != null) {
-                        requireContext().startActivity(intentO);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getWebUrl()));
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }
@@ -752,7 +751,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
             String json = prefs.getString("popular_items", null);
             if (json == null) {
 
-                // Fetch categories from server
+                // Fetch popular items from server
                 fetchPopularGames();
             } else {
                 // Load the cached items
@@ -767,7 +766,7 @@ public class AtmGameAll extends Fragment implements NetworkChangeReceiver.Networ
 
     @Override
     public void onNetworkDisconnected() {
-        // Load categories from cache
+        // Load popular items from cache
         String json = prefs.getString("popular_items", null);
         // Nothing is shown from the cache before a list was ever stored.
         if (json != null) {

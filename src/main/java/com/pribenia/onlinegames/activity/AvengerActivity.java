@@ -82,7 +82,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
 
     /**
      * Loads and shows immediately. Returns without loading when the unit id is null or empty, or
-     * when o() or g0() is null.
+     * when getActivity() or getView() is null.
      */
     private void loadAndShowInterstitial(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
@@ -207,8 +207,7 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
 
 
     public static AvengerActivity newInstance() {
-        AvengerActivity fragment = new AvengerActivity();
-        return fragment;
+        return new AvengerActivity();
     }
 
     @Override
@@ -299,16 +298,16 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
         // Both grids use 3 columns in either orientation. Only the view cache size differs: 170 in
         // portrait and 150 in landscape.
         RecyclerView runners = rootView.findViewById(R.id.runner_recycler_view);
-        AtmAdapter adapter = new AtmAdapter(runnerGames, getContext(),
+        AtmAdapter runnerAdapter = new AtmAdapter(runnerGames, getContext(),
                 AvengerActivity.this::onGameClick);
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             runners.setLayoutManager(new GridLayoutManager(getContext(), 3));
             runners.setHasFixedSize(true);
             runners.setItemViewCacheSize(170);
             runners.isDrawingCacheEnabled();
-            runners.setAdapter(adapter);
+            runners.setAdapter(runnerAdapter);
         } else {
-            AtmAdapter adapter1 = new AtmAdapter(runnerGames, getContext(),
+            AtmAdapter landscapeRunnerAdapter = new AtmAdapter(runnerGames, getContext(),
                     AvengerActivity.this::onGameClick);
             // If the orientation is neither portrait nor landscape, this list gets no layout
             // manager or adapter and shows nothing.
@@ -317,27 +316,27 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                 runners.setHasFixedSize(true);
                 runners.setItemViewCacheSize(150);
                 runners.isDrawingCacheEnabled();
-                runners.setAdapter(adapter1);
+                runners.setAdapter(landscapeRunnerAdapter);
             }
         }
-        RecyclerView arkadegames = rootView.findViewById(R.id.arcade_recycler_view);
-        AtmAdapter atmAdapter = new AtmAdapter(arcadeGames, getContext(),
+        RecyclerView arcadeRecyclerView = rootView.findViewById(R.id.arcade_recycler_view);
+        AtmAdapter arcadeAdapter = new AtmAdapter(arcadeGames, getContext(),
                 AvengerActivity.this::onGameClick);
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            arkadegames.setHasFixedSize(true);
-            arkadegames.setItemViewCacheSize(170);
-            arkadegames.isDrawingCacheEnabled();
-            arkadegames.setAdapter(atmAdapter);
+            arcadeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            arcadeRecyclerView.setHasFixedSize(true);
+            arcadeRecyclerView.setItemViewCacheSize(170);
+            arcadeRecyclerView.isDrawingCacheEnabled();
+            arcadeRecyclerView.setAdapter(arcadeAdapter);
         } else {
-            AtmAdapter atmAdapter2 = new AtmAdapter(arcadeGames, getContext(),
+            AtmAdapter landscapeArcadeAdapter = new AtmAdapter(arcadeGames, getContext(),
                     AvengerActivity.this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                arkadegames.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                arkadegames.setHasFixedSize(true);
-                arkadegames.setItemViewCacheSize(150);
-                arkadegames.isDrawingCacheEnabled();
-                arkadegames.setAdapter(atmAdapter2);
+                arcadeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                arcadeRecyclerView.setHasFixedSize(true);
+                arcadeRecyclerView.setItemViewCacheSize(150);
+                arcadeRecyclerView.isDrawingCacheEnabled();
+                arcadeRecyclerView.setAdapter(landscapeArcadeAdapter);
             }
         }
 
@@ -360,13 +359,13 @@ public class AvengerActivity extends Fragment implements AtmAdapter.GameClickLis
                     template.setNativeAd(ad);
                 })
                 .withAdListener(new AdListener() {
-                    public void onLoadError(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         AvengerActivity.getLogTag();
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
         AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
         // Its listener loads and shows an interstitial as soon as the units arrive, so an ad can
         // appear every time this view is created.

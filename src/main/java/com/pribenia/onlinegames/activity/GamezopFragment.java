@@ -328,37 +328,37 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
 
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter adapter1 = new AtmAdapter(games, getContext(), this::onGameClick);
+            AtmAdapter landscapeAdapter = new AtmAdapter(games, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(150);
                 recyclerView.isDrawingCacheEnabled();
 
-                recyclerView.setAdapter(adapter1);
+                recyclerView.setAdapter(landscapeAdapter);
             }
         }
-        RecyclerView recyclerView11 = rootView.findViewById(R.id.R0);
-        AtmAdapter adapter11 = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
+        RecyclerView featuredRecyclerView = rootView.findViewById(R.id.R0);
+        AtmAdapter featuredAdapter = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
 
         // Same setup for the 12 featured games, which make 4 rows at 3 columns. Both cache sizes
         // exceed 12, so every featured tile stays cached once it has been built.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView11.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView11.setHasFixedSize(true);
-            recyclerView11.setItemViewCacheSize(170);
-            recyclerView11.isDrawingCacheEnabled();
+            featuredRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            featuredRecyclerView.setHasFixedSize(true);
+            featuredRecyclerView.setItemViewCacheSize(170);
+            featuredRecyclerView.isDrawingCacheEnabled();
 
-            recyclerView11.setAdapter(adapter11);
+            featuredRecyclerView.setAdapter(featuredAdapter);
         } else {
-            AtmAdapter adapter12 = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
+            AtmAdapter landscapeFeaturedAdapter = new AtmAdapter(featuredGames, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView11.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerView11.setHasFixedSize(true);
-                recyclerView11.setItemViewCacheSize(150);
-                recyclerView11.isDrawingCacheEnabled();
+                featuredRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                featuredRecyclerView.setHasFixedSize(true);
+                featuredRecyclerView.setItemViewCacheSize(150);
+                featuredRecyclerView.isDrawingCacheEnabled();
 
-                recyclerView11.setAdapter(adapter12);
+                featuredRecyclerView.setAdapter(landscapeFeaturedAdapter);
             }
         }
 
@@ -395,7 +395,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             }
         });
         AdLoader adLoader = builder.withAdListener(new AdListener() {
-                    public void onAdError(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // Handle the failure by logging, altering the UI, and so on.
                     }
                 })
@@ -416,10 +416,10 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 Activity act = getActivity();
                 WeakReference<Activity> activityRef = new WeakReference<>(act);
-                Activity act1 = activityRef.get();
+                Activity currentActivity = activityRef.get();
                 // The ad is shown only when the Activity exists and is not finishing, since the
                 // answer may arrive after the user has left.
-                if (act1 != null && !act1.isFinishing()) {
+                if (currentActivity != null && !currentActivity.isFinishing()) {
                     // Posting to the UI thread keeps the ad load on the main thread, whichever
                     // thread delivers the callback.
                     act.runOnUiThread(() -> {
@@ -481,7 +481,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             clickCount++;
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
             }
 
@@ -493,11 +493,11 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             try {
                 tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // The resolveActivity check guards startActivity. When nothing can view the URL,
                 // the tap is dropped without throwing.
-                if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
-                    requireContext().startActivity(emailIntent);
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
 
@@ -523,7 +523,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         fetchInterstitialAds();
                         // After ad is dismissed, proceed to open URL
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent tabsIntent = builder.build();
@@ -533,9 +533,9 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         try {
                             tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(emailIntent);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -549,7 +549,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         fetchInterstitialAds();
                         // If ad fails to show, still open URL
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                         }
                         CustomTabsIntent tabsIntent = builder.build();
@@ -558,9 +558,9 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                         try {
                             tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                            if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(emailIntent);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -568,7 +568,7 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
             } else {
                 // If no ad is ready, open URL directly
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.a));
                 }
                 CustomTabsIntent tabsIntent = builder.build();
@@ -577,9 +577,9 @@ public class GamezopFragment extends Fragment implements AtmAdapter.GameClickLis
                 try {
                     tabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
-                    Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
-                    if (emailIntent.resolveActivity(requireContext().getPackageManager()) != null) {
-                        requireContext().startActivity(emailIntent);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

@@ -144,7 +144,7 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
 
             })
             .withAdListener(new AdListener() {
-                public void onNativeAdFailedToLoad(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
             })
             .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -378,11 +378,11 @@ public class Girls extends Fragment implements Adapter.GameClickListener {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-            String song = jsonObject.getString("song");
+            String title = jsonObject.getString("song");
             String coverImage = jsonObject.getString("cover_image");
             String url = jsonObject.getString("url");
 
-            Song songItem = new Song(song, coverImage, url);
+            Song songItem = new Song(title, coverImage, url);
             songs.add(songItem);
         }
         adapter.notifyDataSetChanged();

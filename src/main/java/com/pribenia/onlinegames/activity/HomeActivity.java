@@ -89,7 +89,7 @@ public class HomeActivity extends Fragment {
 
 
     /**
-     * The context kept here is cleared again in O0.
+     * The context kept here is cleared again in onDetach.
      */
     @Override
     public void onAttach(@NonNull Context context) {
@@ -102,14 +102,14 @@ public class HomeActivity extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is not attached to container here; container only supplies layout parameters.
         rootView = inflater.inflate(R.layout.I, container, false);
-        // Handlers are released in L0; recreate them when the view comes back from the back stack
+        // Handlers are released in onDestroyView; recreate them when the view comes back from the back stack
         if (refreshHandler == null) {
             refreshHandler = new Handler();
         }
         if (sliderHandler == null) {
             sliderHandler = new Handler();
         }
-        // When o0() is false or u() is null, the inflated view is returned bare: no slider,
+        // When isAdded() is false or getContext() is null, the inflated view is returned bare: no slider,
         // navigation or ads are set up.
         if (isAdded() && getContext() != null) {
             FragmentActivity activity = getActivity();
@@ -160,7 +160,7 @@ public class HomeActivity extends Fragment {
     }
 
     /**
-     * Releases everything tied to the view; K0 rebuilds it if the view is created again.
+     * Releases everything tied to the view; onCreateView rebuilds it if the view is created again.
      */
     @Override
     public void onDestroyView() {
@@ -209,8 +209,8 @@ public class HomeActivity extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only the two runnables are removed and the handlers are kept, so b1 can post them again;
-        // the full release happens in L0.
+        // Only the two runnables are removed and the handlers are kept, so onResume can post them again;
+        // the full release happens in onDestroyView.
         if (refreshHandler != null) {
             refreshHandler.removeCallbacks(refreshRunnable);
         }
@@ -224,20 +224,17 @@ public class HomeActivity extends Fragment {
     }
 
     /**
-     * Does nothing unless o0() is true and u() is non-null; a failed load leaves the ad slot
+     * Does nothing unless isAdded() is true and getContext() is non-null; a failed load leaves the ad slot
      * empty.
      */
     public final void loadNativeAd() {
         if (!isAdded() || getContext() == null) return;
 
-        // activity is this fragment; the ad callback uses it to recheck the fragment's state when
-        // the ad arrives.
-        final HomeActivity activity = this;
         new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(nativeAdLoaded -> {
-                    // The ad can arrive after the view is torn down (L0 nulls rootView), so an ad
+                    // The ad can arrive after the view is torn down (onDestroyView nulls rootView), so an ad
                     // that cannot be shown is destroyed here instead of being kept.
-                    if (!activity.isAdded() || activity.getContext() == null || rootView == null) {
+                    if (!isAdded() || getContext() == null || rootView == null) {
                         if (nativeAdLoaded != null) {
                             nativeAdLoaded.destroy();
                         }
@@ -331,9 +328,9 @@ public class HomeActivity extends Fragment {
             });
         }
 
-        RelativeLayout puzzelGames = rootView.findViewById(R.id.Q);
-        if (puzzelGames != null) {
-            puzzelGames.setOnClickListener(v -> {
+        RelativeLayout puzzleGames = rootView.findViewById(R.id.Q);
+        if (puzzleGames != null) {
+            puzzleGames.setOnClickListener(v -> {
 
 
                 if (getParentFragmentManager() != null) {
@@ -359,13 +356,13 @@ public class HomeActivity extends Fragment {
             });
         }
 
-        RelativeLayout raisingGames = rootView.findViewById(R.id.S);
-        if (raisingGames != null) {
-            raisingGames.setOnClickListener(v -> {
+        RelativeLayout racingGames = rootView.findViewById(R.id.S);
+        if (racingGames != null) {
+            racingGames.setOnClickListener(v -> {
                 if (getParentFragmentManager() != null) {
                     FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-                    RasingActivity raisingFragment = new RasingActivity();
-                    transaction.replace(R.id.A, raisingFragment);
+                    RasingActivity racingFragment = new RasingActivity();
+                    transaction.replace(R.id.A, racingFragment);
                     transaction.addToBackStack("Home Activity");
                     transaction.commit();
                 }
@@ -389,34 +386,34 @@ public class HomeActivity extends Fragment {
             sportGames.setOnClickListener(v -> {
                 if (getParentFragmentManager() != null) {
                     FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-                    SportActivity sportActivity = new SportActivity();
-                    transaction.replace(R.id.A, sportActivity);
+                    SportActivity sportFragment = new SportActivity();
+                    transaction.replace(R.id.A, sportFragment);
                     transaction.addToBackStack("Home Activity");
                     transaction.commit();
                 }
             });
         }
 
-        RelativeLayout avangerGames = rootView.findViewById(R.id.K);
-        if (avangerGames != null) {
-            avangerGames.setOnClickListener(v -> {
+        RelativeLayout avengerGames = rootView.findViewById(R.id.K);
+        if (avengerGames != null) {
+            avengerGames.setOnClickListener(v -> {
                 if (getParentFragmentManager() != null) {
                     FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-                    AvengerActivity avengerActivity = new AvengerActivity();
-                    transaction.replace(R.id.A, avengerActivity);
+                    AvengerActivity avengerFragment = new AvengerActivity();
+                    transaction.replace(R.id.A, avengerFragment);
                     transaction.addToBackStack("Home Activity");
                     transaction.commit();
                 }
             });
         }
 
-        RelativeLayout bottleGames = rootView.findViewById(R.id.F);
-        if (bottleGames != null) {
-            bottleGames.setOnClickListener(v -> {
+        RelativeLayout girlsGames = rootView.findViewById(R.id.F);
+        if (girlsGames != null) {
+            girlsGames.setOnClickListener(v -> {
                 if (getParentFragmentManager() != null) {
                     FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
-                    Girls bottleFragment = new Girls();
-                    transaction.replace(R.id.A, bottleFragment);
+                    Girls girlsFragment = new Girls();
+                    transaction.replace(R.id.A, girlsFragment);
                     transaction.addToBackStack("Home Activity");
                     transaction.commit();
                 }
@@ -543,7 +540,7 @@ public class HomeActivity extends Fragment {
 
         // A new client and Gson are built on every call, including each 30-second refresh; the
         // User-Agent and Accept-Language headers are added to every request this client sends.
-        OkHttpClient httpClient_ = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request original = chain.request();
                     Request request = original.newBuilder()
@@ -553,15 +550,15 @@ public class HomeActivity extends Fragment {
                     return chain.proceed(request);
                 }).retryOnConnectionFailure(true)
                 .build();
-        Gson gson_ = new Gson();
+        Gson sliderGson = new Gson();
 
-        Request request_ = new Request.Builder()
+        Request sliderRequest = new Request.Builder()
                 .url("https://feed.example/adslider.json")
                 .build();
 
         // OkHttp runs this callback on a background thread, so no view is touched directly inside
         // it.
-        httpClient_.newCall(request_).enqueue(new Callback() {
+        client.newCall(sliderRequest).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // Keep the current slider items
@@ -585,17 +582,17 @@ public class HomeActivity extends Fragment {
                         if (jsonElement.isJsonArray()) {
                             Type listType = new TypeToken<List<Item>>() {
                             }.getType();
-                            List<Item> newItems = gson_.fromJson(jsonElement.getAsJsonArray(), listType);
+                            List<Item> newItems = sliderGson.fromJson(jsonElement.getAsJsonArray(), listType);
 
                             FragmentActivity activity = getActivity();
                             if (activity != null && isAdded()) {
-                                // This runs later on the main thread, so o0() and the fields are
-                                // checked again here; after L0, items and sliderAdapter are null
+                                // This runs later on the main thread, so isAdded() and the fields are
+                                // checked again here; after onDestroyView, items and sliderAdapter are null
                                 // and the update is dropped.
                                 activity.runOnUiThread(() -> {
                                     if (isAdded() && items != null && sliderAdapter != null) {
                                         // items is the same list instance handed to SliderAdapter
-                                        // in K0, so it is refilled in place rather than
+                                        // in onCreateView, so it is refilled in place rather than
                                         // reassigned.
                                         items.clear();
                                         items.addAll(newItems);
@@ -645,7 +642,7 @@ public class HomeActivity extends Fragment {
     }
 
     public final void updateDots(int position) {
-        // dots is null until the first successful slider load and again after L0.
+        // dots is null until the first successful slider load and again after onDestroyView.
         if (!isAdded() || getContext() == null || dots == null || dots.length == 0) return;
 
         for (int j = 0; j < dots.length; j++) {
@@ -668,7 +665,7 @@ public class HomeActivity extends Fragment {
             if (isAdded()) {
                 loadSliderAds();
             }
-            // Self-scheduling loop: it re-posts every 30000 ms until W0 removes it or L0 nulls the
+            // Self-scheduling loop: it re-posts every 30000 ms until onPause removes it or onDestroyView nulls the
             // handler.
             if (refreshHandler != null) {
                 refreshHandler.postDelayed(this, refreshIntervalMs);
@@ -681,7 +678,7 @@ public class HomeActivity extends Fragment {
         @Override
         public void run() {
             if (isAdded()) {
-                // Requiring e() > 0 keeps the modulo divisor above zero. Example: with e() at 4
+                // Requiring getItemCount() > 0 keeps the modulo divisor above zero. Example: with getItemCount() at 4
                 // and currentPage at 3, the next page is (3 + 1) % 4 = 0, wrapping back to the
                 // first slide.
                 if (sliderAdapter != null && recyclerView != null && sliderAdapter.getItemCount() > 0) {
@@ -701,8 +698,8 @@ public class HomeActivity extends Fragment {
     public void onResume() {
         super.onResume();
         if (refreshHandler != null) {
-            // post runs the first tick at once, so every call to b1 starts a slider reload
-            // immediately, on top of the one made in K0, and then repeats every refreshIntervalMs.
+            // post runs the first tick at once, so every call to onResume starts a slider reload
+            // immediately, on top of the one made in onCreateView, and then repeats every refreshIntervalMs.
             refreshHandler.post(refreshRunnable);
         }
         if (sliderHandler != null) {

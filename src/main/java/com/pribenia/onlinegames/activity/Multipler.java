@@ -99,18 +99,17 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
      * Fetches the ad unit ids again and preloads the interstitial shown on game clicks. A failed
      * fetch does nothing, so no ad is preloaded and the next click opens the game directly.
      */
-    private void fetchAdUnits3() {
+    private void fetchClickAdUnits() {
         AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnits) {
-                Fragment fragment = Multipler.this;
                 // The callback may arrive off the main thread, so the load is posted to the UI
                 // thread. If either check fails, the fetched id is dropped and nothing is
                 // preloaded.
-                if (fragment.isAdded() == true && fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(() -> preloadInterstitial(adUnits.itemoradapterinterstitialAdUnitId));
+                if (isAdded() == true && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> preloadInterstitial(adUnits.itemoradapterinterstitialAdUnitId));
 
                 }
             }
@@ -236,7 +235,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                             interstitialAd.show(getActivity());
                         }
                         // Preload the next interstitial for game clicks
-                        fetchAdUnits3();
+                        fetchClickAdUnits();
                     }
 
                     @Override
@@ -289,23 +288,23 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
 
         // Use the cached game list when present, otherwise download and cache it
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPrefsml", Context.MODE_PRIVATE);
-        String cachedResponsem = sharedPreferences.getString("cachedResponseml", null);
-        if (cachedResponsem != null) {
+        String cachedResponse = sharedPreferences.getString("cachedResponseml", null);
+        if (cachedResponse != null) {
             // Each item has its own try, as on the download path, so a malformed item, or one
             // missing "song", "cover_image" or "url", is skipped and the rest still load.
             try {
-                JSONArray jsonArray = new JSONArray(cachedResponsem);
+                JSONArray jsonArray = new JSONArray(cachedResponse);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         JSONObject item = jsonArray.getJSONObject(i);
 
-                        String song = item.getString("song");
+                        String title = item.getString("song");
                         String coverImage = item.getString("cover_image");
-                        String data = item.getString("url");
+                        String url = item.getString("url");
 
-                        Song itemm = new Song(song, coverImage, data);
-                        itemList.add(itemm);
+                        Song song = new Song(title, coverImage, url);
+                        itemList.add(song);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -334,12 +333,12 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                 try {
                                     JSONObject item = response.getJSONObject(i);
 
-                                    String song = item.getString("song");
+                                    String title = item.getString("song");
                                     String coverImage = item.getString("cover_image");
-                                    String data = item.getString("url");
+                                    String url = item.getString("url");
 
-                                    Song itemm = new Song(song, coverImage, data);
-                                    itemList.add(itemm);
+                                    Song song = new Song(title, coverImage, url);
+                                    itemList.add(song);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -365,7 +364,6 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                             // On error nothing is cached, so the next creation tries the download
                             // again and the list stays empty meanwhile.
                             progressBar.setVisibility(View.GONE);
-                            String errorMessage = error.getMessage();
 
                         }
                     });
@@ -404,7 +402,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                         })
                 .withAdListener(
                         new AdListener() {
-                            public void onAdEvent(int eventCode) {
+                            public void onAdFailedToLoad(int errorCode) {
                             }
                         })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -520,7 +518,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          // Clears the shown ad and fetches a fresh one, so
                                                                          // the next qualifying click has its own ad.
                                                                          preloadedAd = null;
-                                                                         fetchAdUnits3();
+                                                                         fetchClickAdUnits();
 
                                                                          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
@@ -552,7 +550,7 @@ public class Multipler extends Fragment implements Adapter.GameClickListener   {
                                                                          // preload and opens the game, so a broken ad never
                                                                          // blocks the click.
                                                                          preloadedAd = null;
-                                                                         fetchAdUnits3();
+                                                                         fetchClickAdUnits();
                                                                          CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                                                                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

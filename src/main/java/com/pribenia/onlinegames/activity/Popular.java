@@ -182,7 +182,6 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                     // is written to the cache.
                     progressBar.setVisibility(View.GONE);
                     queue.stop(); // The queue served only this request.
-                    String errorMessage = error.getMessage();
                 }
             });
             // The progress bar is shown only on the network path, and both the success and the
@@ -219,7 +218,7 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
                     template.setNativeAd(nativeAd);
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdLoadFailed(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -227,8 +226,8 @@ public class Popular extends Fragment implements Adapter.GameClickListener {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
-        AdUnitFetcher adUnitFetcher2 = new AdUnitFetcher(getContext());
-        adUnitFetcher2.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
 

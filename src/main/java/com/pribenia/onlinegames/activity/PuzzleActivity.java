@@ -76,18 +76,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     /**
      * Fetches the ad unit ids and loads the reserved interstitial from
      * itemoradapterinterstitialAdUnitId. The load is posted to the UI thread and is skipped when
-     * o0() is false or o() is null. A failed fetch loads nothing, so the next click opens the game
+     * isAdded() is false or getActivity() is null. A failed fetch loads nothing, so the next click opens the game
      * without an ad.
      */
-    private void fetchAdUnits4() {
-        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(getContext());
+    private void fetchSecondAdUnits() {
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
-        adUnitFetcher4.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
-            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response4) {
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
                 if (isAdded() && getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        loadSecondInterstitialAd(response4.itemoradapterinterstitialAdUnitId);
+                        loadSecondInterstitialAd(response.itemoradapterinterstitialAdUnitId);
                     });
                 }
             }
@@ -104,15 +104,15 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
      * check to choose between showing it and opening the game directly. A failed load leaves the
      * field null, and a new load overwrites any ad still held.
      */
-    private void loadSecondInterstitialAd(String second) {
+    private void loadSecondInterstitialAd(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(getContext(), second, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd larewardInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
 
-                        secondInterstitialAd = larewardInterstitialAd;
+                        secondInterstitialAd = ad;
 
                         secondInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -144,12 +144,12 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
     /**
      * Loads the interstitial with the given unit id and shows it as soon as it arrives. A null or
-     * empty id, a null o() or a null g0() ends the call before any request is made. Only a
+     * empty id, a null getActivity() or a null getView() ends the call before any request is made. Only a
      * successful load goes on to fetch the reserved second ad. If this one fails to load, game
      * clicks open directly with no ad.
      */
-    private void showInterstitialAd(String reward) {
-        if (reward == null || reward.isEmpty()) {
+    private void showInterstitialAd(String adUnitId) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
             return;
         }
 
@@ -164,14 +164,14 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(getContext(), reward, adRequest,
+        InterstitialAd.load(getContext(), adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd larewardInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
                         // The screen was left while the ad loaded: show nothing over another screen.
                         if (getView() == null) return;
 
-                        interstitialAd = larewardInterstitialAd;
+                        interstitialAd = ad;
 
                         // The callback is attached before show() so that dismissal or a failed
                         // show clears the field.
@@ -199,7 +199,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
                         }
 
                         // Load the second interstitial after showing this one
-                        fetchAdUnits4();
+                        fetchSecondAdUnits();
                     }
 
                     @Override
@@ -219,11 +219,11 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         // itself.
         rootView = inflater.inflate(R.layout.p, container, false);
 
-        FragmentActivity listener = getActivity();
+        FragmentActivity activity = getActivity();
 
         // Only a MainActivity host gets its action bar hidden; any other host keeps its own.
-        if (listener instanceof MainActivity) {
-            ((MainActivity) listener).hideActionBar(listener);
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).hideActionBar(activity);
         }
 
         // Each click builds a new HomeActivity fragment for R.id.A under the name "Home Activity";
@@ -308,47 +308,47 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         moreGames.add(new Games("Blackbeards Island", "https://trynowgames.com/game/blackbeards-island", "", "", R.drawable.Oc));
         moreGames.add(new Games("Tic Tac Toe 11", "https://trynowgames.com/game/tic-tac-toe-11", "", "", R.drawable.Qc));
 
-        RecyclerView rvContacts = (RecyclerView) rootView.findViewById(R.id.R0);
-        AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
+        RecyclerView popularRecyclerView = rootView.findViewById(R.id.R0);
+        AtmAdapter popularAdapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
 
         // Both orientations use a 3-column grid, and only the item view cache size differs: 170 in
         // portrait, 150 in landscape. An orientation that is neither leaves the list with no
         // layout manager and no adapter, so nothing is shown.
         if ((this.getActivity().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
-            rvContacts.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rvContacts.setHasFixedSize(true);
-            rvContacts.setItemViewCacheSize(170);
-            rvContacts.isDrawingCacheEnabled();
-            rvContacts.setAdapter(adapter);
+            popularRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            popularRecyclerView.setHasFixedSize(true);
+            popularRecyclerView.setItemViewCacheSize(170);
+            popularRecyclerView.isDrawingCacheEnabled();
+            popularRecyclerView.setAdapter(popularAdapter);
         } else {
-            AtmAdapter adapterr = new AtmAdapter(popularGames, getContext(), this::onGameClick);
+            AtmAdapter popularLandscapeAdapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
             if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                rvContacts.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvContacts.setHasFixedSize(true);
-                rvContacts.setItemViewCacheSize(150);
-                rvContacts.isDrawingCacheEnabled();
-                rvContacts.setAdapter(adapterr);
+                popularRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                popularRecyclerView.setHasFixedSize(true);
+                popularRecyclerView.setItemViewCacheSize(150);
+                popularRecyclerView.isDrawingCacheEnabled();
+                popularRecyclerView.setAdapter(popularLandscapeAdapter);
             }
         }
 
         // Same orientation rule for the second list, built from moreGames.
-        RecyclerView rvContacts2 = (RecyclerView) rootView.findViewById(R.id.Q0);
-        AtmAdapter adapter2 = new AtmAdapter(moreGames, getContext(), this::onGameClick);
+        RecyclerView moreRecyclerView = rootView.findViewById(R.id.Q0);
+        AtmAdapter moreAdapter = new AtmAdapter(moreGames, getContext(), this::onGameClick);
 
         if ((this.getActivity().getResources().getConfiguration().orientation) == Configuration.ORIENTATION_PORTRAIT) {
-            rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rvContacts2.setHasFixedSize(true);
-            rvContacts2.setItemViewCacheSize(170);
-            rvContacts2.isDrawingCacheEnabled();
-            rvContacts2.setAdapter(adapter2);
+            moreRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            moreRecyclerView.setHasFixedSize(true);
+            moreRecyclerView.setItemViewCacheSize(170);
+            moreRecyclerView.isDrawingCacheEnabled();
+            moreRecyclerView.setAdapter(moreAdapter);
         } else {
-            AtmAdapter adapterr2 = new AtmAdapter(moreGames, getContext(), this::onGameClick);
+            AtmAdapter moreLandscapeAdapter = new AtmAdapter(moreGames, getContext(), this::onGameClick);
             if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                rvContacts2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                rvContacts2.setHasFixedSize(true);
-                rvContacts2.setItemViewCacheSize(150);
-                rvContacts2.isDrawingCacheEnabled();
-                rvContacts2.setAdapter(adapterr2);
+                moreRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                moreRecyclerView.setHasFixedSize(true);
+                moreRecyclerView.setItemViewCacheSize(150);
+                moreRecyclerView.isDrawingCacheEnabled();
+                moreRecyclerView.setAdapter(moreLandscapeAdapter);
             }
         }
 
@@ -364,18 +364,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
         AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
                 .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd NativeAd) {
+                    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {
                         // Any previous native ad is destroyed before the field is replaced, so it
                         // is released rather than left held.
                         if (nativeAd != null) {
                             nativeAd.destroy();
                         }
-                        nativeAd = NativeAd;
+                        nativeAd = ad;
                         NativeTemplateStyle styles = new
                                 NativeTemplateStyle.Builder().build();
                         TemplateView template = rootView.findViewById(R.id.y0);
                         template.setStyles(styles);
-                        template.setNativeAd(NativeAd);
+                        template.setNativeAd(ad);
                     }
                 })
                 .withAdListener(new AdListener() {
@@ -389,18 +389,18 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
         // This fetch starts the ad chain. Its interstitialAdUnitId is shown right away through
         // showInterstitialAd, which in turn fetches and reserves the second ad.
-        AdUnitFetcher adUnitFetcher4 = new AdUnitFetcher(getContext());
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
-        adUnitFetcher4.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
-            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response4) {
-                Activity activity4 = new WeakReference<>(getActivity()).get();
+            public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse response) {
+                Activity hostActivity = new WeakReference<>(getActivity()).get();
                 // Skips the show when there is no host or the host is finishing, since an
                 // interstitial needs a live activity. Posting through runOnUiThread keeps the ad
                 // load and show on the main thread.
-                if (activity4 != null && !activity4.isFinishing()) {
-                    activity4.runOnUiThread(() -> {
-                        showInterstitialAd(response4.interstitialAdUnitId);
+                if (hostActivity != null && !hostActivity.isFinishing()) {
+                    hostActivity.runOnUiThread(() -> {
+                        showInterstitialAd(response.interstitialAdUnitId);
                     });
                 }
             }
@@ -408,10 +408,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
             @Override
             public void onFetchFailed() {
                 // A failed fetch shows nothing; the posted task is empty.
-                Activity activity4 = getActivity();
-                if (activity4 != null) {
+                Activity hostActivity = getActivity();
+                if (hostActivity != null) {
                     // Nothing to show when the ad unit could not be fetched
-                    activity4.runOnUiThread(() -> {
+                    hostActivity.runOnUiThread(() -> {
                     });
                 }
             }
@@ -452,7 +452,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
     private Handler handler = new Handler();
 
     @Override
-    public void onGameClick(Games data) {
+    public void onGameClick(Games game) {
         // When clickCount is below 1, the game opens directly with no ad check and the click is
         // counted.
         if (clickCount < 1) {
@@ -473,10 +473,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
             try {
-                customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fall back to any app that can view the URL
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // If no installed activity can handle the URL, the click ends with nothing opened.
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                     requireContext().startActivity(intent);
@@ -503,7 +503,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
                         // A new unit id is fetched so the next click can show an ad again. The
                         // field is already null, so a click before the new ad loads opens the game
                         // directly.
-                        fetchAdUnits4();
+                        fetchSecondAdUnits();
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
@@ -520,10 +520,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             // Same fallback: with no handler for the URL, nothing opens.
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(intent);
@@ -540,7 +540,7 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
 
                         // A failed show still fetches a new unit and still opens the game, so the
                         // user is never left without the game.
-                        fetchAdUnits4();
+                        fetchSecondAdUnits();
 
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
@@ -557,10 +557,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fall back to any app that can view the URL
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             // Same fallback as above when no activity handles the URL.
                             if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(intent);
@@ -585,10 +585,10 @@ public class PuzzleActivity extends Fragment implements AtmAdapter.GameClickList
        /* Launch a Custom Tab.*/
 
                 try {
-                    customTabsIntent.launchUrl(getContext(), Uri.parse(data.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fall back to any app that can view the URL
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     // Same fallback for the direct path; with no handler, the click does nothing.
                     if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                         requireContext().startActivity(intent);

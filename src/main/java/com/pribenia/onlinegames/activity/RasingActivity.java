@@ -75,7 +75,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
     /**
      * Loads the main interstitial and shows it immediately on load. A null or empty unit id, or a
-     * null o() or g0(), means no request is made at all.
+     * null getActivity() or getView(), means no request is made at all.
      */
     private void loadMainInterstitialAd(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty()) {
@@ -143,7 +143,7 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
 
     /**
      * Fetches the unit id for the game interstitial. The load is posted to the UI thread only when
-     * o0() holds and o() is non-null; otherwise the response is dropped. On fetch failure nothing
+     * isAdded() holds and getActivity() is non-null; otherwise the response is dropped. On fetch failure nothing
      * is cached, so taps go straight to the game.
      */
     private void fetchSecondaryAdUnit() {
@@ -170,15 +170,15 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
      * Only caches the ad for onGameClick; it never shows it. Unlike the main loader, it does not
      * check the unit id for null or empty.
      */
-    private void loadGameInterstitialAd(String interstitialAdx) {
+    private void loadGameInterstitialAd(String adUnitId) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(getContext(), interstitialAdx, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
                 RasingActivity.getLogTag();
-                gameInterstitialAd = interstitialAd;
+                gameInterstitialAd = ad;
 
                 gameInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -352,8 +352,8 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
             ((MainActivity) activity).hideActionBar(activity);
         }
 
-        View ic = rootView.findViewById(R.id.q);
-        ic.setOnClickListener(new View.OnClickListener() {
+        View homeButton = rootView.findViewById(R.id.q);
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -394,60 +394,60 @@ public class RasingActivity extends Fragment implements AtmAdapter.GameClickList
         arcadeGames.add(new Games(" Chase Racing Car", "https://trynowgames.com/game/chase-racing-car ", "", "", R.drawable.y4));
         arcadeGames.add(new Games("Car Speed Booster ", "https://trynowgames.com/game/car-speed-booster ", "", "", R.drawable.D3));
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.V0);
-        AtmAdapter adapter = new AtmAdapter(racingGames, getContext(), this::onGameClick);
+        RecyclerView racingRecyclerView = rootView.findViewById(R.id.V0);
+        AtmAdapter racingAdapter = new AtmAdapter(racingGames, getContext(), this::onGameClick);
 
 
         // Portrait and landscape both use three columns and differ only in cache size. Any other
         // orientation value leaves this list with no layout manager and no adapter.
-        int orientation = getActivity().getResources().getConfiguration().orientation;
+        int racingOrientation = getActivity().getResources().getConfiguration().orientation;
 
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        if (racingOrientation == Configuration.ORIENTATION_PORTRAIT) {
+            racingRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // improve perf a bit
-            recyclerView.setHasFixedSize(true);
+            racingRecyclerView.setHasFixedSize(true);
             // 170 is larger than the 12 racing entries, so every bound item view stays cached and
             // is never rebound while scrolling.
-            recyclerView.setItemViewCacheSize(170);
-            recyclerView.isDrawingCacheEnabled();
-            recyclerView.setAdapter(adapter);
+            racingRecyclerView.setItemViewCacheSize(170);
+            racingRecyclerView.isDrawingCacheEnabled();
+            racingRecyclerView.setAdapter(racingAdapter);
         } else {
-            AtmAdapter adapter2 = new AtmAdapter(racingGames, getContext(), this::onGameClick);
-            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            AtmAdapter racingLandscapeAdapter = new AtmAdapter(racingGames, getContext(), this::onGameClick);
+            if (racingOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                racingRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit
-                recyclerView.setHasFixedSize(true);
+                racingRecyclerView.setHasFixedSize(true);
                 // 150 still exceeds the list size, so landscape caches every item as well.
-                recyclerView.setItemViewCacheSize(150);
-                recyclerView.isDrawingCacheEnabled();
-                recyclerView.setAdapter(adapter2);
+                racingRecyclerView.setItemViewCacheSize(150);
+                racingRecyclerView.isDrawingCacheEnabled();
+                racingRecyclerView.setAdapter(racingLandscapeAdapter);
             }
         }
 
-        RecyclerView recyclerView10 = (RecyclerView) rootView.findViewById(R.id.W0);
+        RecyclerView arcadeRecyclerView = rootView.findViewById(R.id.W0);
 
-        AtmAdapter adapter1 = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
+        AtmAdapter arcadeAdapter = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
 
 
-        int orientation10 = getActivity().getResources().getConfiguration().orientation;
+        int arcadeOrientation = getActivity().getResources().getConfiguration().orientation;
 
-        if (orientation10 == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView10.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        if (arcadeOrientation == Configuration.ORIENTATION_PORTRAIT) {
+            arcadeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             // improve perf a bit
-            recyclerView10.setHasFixedSize(true);
+            arcadeRecyclerView.setHasFixedSize(true);
             // Same settings as the racing grid; 170 also covers all 9 arcade entries.
-            recyclerView10.setItemViewCacheSize(170);
-            recyclerView10.isDrawingCacheEnabled();
-            recyclerView10.setAdapter(adapter1);
+            arcadeRecyclerView.setItemViewCacheSize(170);
+            arcadeRecyclerView.isDrawingCacheEnabled();
+            arcadeRecyclerView.setAdapter(arcadeAdapter);
         } else {
-            AtmAdapter adapter3 = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
-            if (orientation10 == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView10.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            AtmAdapter arcadeLandscapeAdapter = new AtmAdapter(arcadeGames, getContext(), this::onGameClick);
+            if (arcadeOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                arcadeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 // improve perf a bit
-                recyclerView10.setHasFixedSize(true);
-                recyclerView10.setItemViewCacheSize(150);
-                recyclerView10.isDrawingCacheEnabled();
-                recyclerView10.setAdapter(adapter3);
+                arcadeRecyclerView.setHasFixedSize(true);
+                arcadeRecyclerView.setItemViewCacheSize(150);
+                arcadeRecyclerView.isDrawingCacheEnabled();
+                arcadeRecyclerView.setAdapter(arcadeLandscapeAdapter);
             }
         }
 

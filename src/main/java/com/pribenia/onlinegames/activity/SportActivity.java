@@ -61,7 +61,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
      * Static, so the count survives fragment recreation for as long as the process lives; it
      * starts at 1.
      */
-    public static int adClickCount = 0 + 1;
+    public static int adClickCount = 1;
     public static SportActivity newInstance() {
         return new SportActivity();
     }
@@ -85,7 +85,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
-                // The ad is loaded only while o0() holds and o() is non-null; otherwise the
+                // The ad is loaded only while isAdded() holds and getActivity() is non-null; otherwise the
                 // fetched ad unit is dropped and clickInterstitialAd stays as it was.
                 if (isAdded() && getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
@@ -107,9 +107,9 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
     }
 
 
-    private void loadClickInterstitial(String clickAds) {
+    private void loadClickInterstitial(String adUnitId) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getContext(), clickAds, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 getLogTag();
@@ -152,7 +152,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
     }
 
     private void loadAndShowInterstitial(String adUnitId) {
-        // A null or empty ad unit id, or a null o() or g0(), loads nothing, and interstitialAd
+        // A null or empty ad unit id, or a null getActivity() or getView(), loads nothing, and interstitialAd
         // keeps its previous value.
         if (adUnitId == null || adUnitId.isEmpty()) {
             return;
@@ -227,11 +227,11 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         rootView = inflater.inflate(R.layout.fragment_sport, container, false);
 
 
-        FragmentActivity mContext = getActivity();
+        FragmentActivity activity = getActivity();
 
         // The action bar is hidden only when the host is a MainActivity.
-        if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).hideActionBar(mContext);
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).hideActionBar(activity);
         }
 
 
@@ -239,8 +239,8 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FragmentManager fragment = getParentFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragment.beginTransaction();
+                        FragmentManager fragmentManager = getParentFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.replace(R.id.A, new HomeActivity());
                         fragmentTransaction.addToBackStack("Home Activity");
                         fragmentTransaction.commit();
@@ -320,7 +320,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         // First grid: popular games
         RecyclerView recyclerView_one = rootView.findViewById(R.id.recycler_view_one);
 
-        final AtmAdapter adapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
+        final AtmAdapter popularAdapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
         int orientation = getActivity().getResources().getConfiguration().orientation;
         // Both orientations use 3 columns, and only the cache size differs. With an undefined
         // orientation neither a layout manager nor an adapter is set, so this grid stays empty.
@@ -333,21 +333,21 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             // stays cached, so scrolling back does not rebind it.
             recyclerView_one.setItemViewCacheSize(170);
             recyclerView_one.isDrawingCacheEnabled();
-            recyclerView_one.setAdapter(adapter);
+            recyclerView_one.setAdapter(popularAdapter);
         } else {
-            final AtmAdapter adapter1 = new AtmAdapter(popularGames, getContext(), this::onGameClick);
+            final AtmAdapter popularLandscapeAdapter = new AtmAdapter(popularGames, getContext(), this::onGameClick);
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView_one.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_one.setHasFixedSize(true);
                 recyclerView_one.setItemViewCacheSize(150);
                 recyclerView_one.isDrawingCacheEnabled();
-                recyclerView_one.setAdapter(adapter1);
+                recyclerView_one.setAdapter(popularLandscapeAdapter);
             }
         }
 
         // Second grid: sports games
         RecyclerView recyclerView_two = rootView.findViewById(R.id.recycler_view_two);
-        final AtmAdapter adapter2 = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
+        final AtmAdapter sportsAdapter = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
         final int orientation2 = getActivity().getResources().getConfiguration().orientation;
         // Same rules as the first grid: the orientation is read again, and only portrait or
         // landscape get a layout manager and adapter.
@@ -356,15 +356,15 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             recyclerView_two.setHasFixedSize(true);
             recyclerView_two.setItemViewCacheSize(170);
             recyclerView_two.isDrawingCacheEnabled();
-            recyclerView_two.setAdapter(adapter2);
+            recyclerView_two.setAdapter(sportsAdapter);
         } else {
-            final AtmAdapter adapter3 = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
+            final AtmAdapter sportsLandscapeAdapter = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
             if (orientation2 == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_two.setHasFixedSize(true);
                 recyclerView_two.setItemViewCacheSize(150);
                 recyclerView_two.isDrawingCacheEnabled();
-                recyclerView_two.setAdapter(adapter3);
+                recyclerView_two.setAdapter(sportsLandscapeAdapter);
             }
         }
 
@@ -376,18 +376,18 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         });
 
         // Native ad
-        // The native ad always uses AdsUnits.nativeAdUnit, not the fetched ad units. The request
+        // The native ad always uses AdsUnits.nativeAdUnitId, not the fetched ad units. The request
         // is sent right after MobileAds.initialize without waiting for its completion.
         AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
-                .forNativeAd(nativeAd -> {
+                .forNativeAd(ad -> {
                     // Show the ad.
-                    if (this.nativeAd != null) {
+                    if (nativeAd != null) {
                         // The previous native ad is destroyed before it is replaced, so a new
                         // onCreateView does not keep the old one alive.
-                        this.nativeAd.destroy();
+                        nativeAd.destroy();
                     }
 
-                    this.nativeAd = nativeAd;
+                    nativeAd = ad;
 
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().build();
@@ -396,11 +396,11 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                     // reassigns, so the ad lands in the most recently inflated layout.
                     TemplateView templateView = rootView.findViewById(R.id.native_template_view);
                     templateView.setStyles(styles);
-                    templateView.setNativeAd(nativeAd);
+                    templateView.setNativeAd(ad);
 
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdEvent(int innerAdError) {
+                    public void onAdFailedToLoad(int errorCode) {
                         getLogTag();
                     }
                 })
@@ -488,8 +488,8 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         fragment.fetchClickAdUnits();
     }
 
-    public static void loadClickAd(SportActivity fragment, String adUnitResponse) {
-        fragment.loadClickInterstitial(adUnitResponse);
+    public static void loadClickAd(SportActivity fragment, String adUnitId) {
+        fragment.loadClickInterstitial(adUnitId);
     }
 
     public static InterstitialAd getClickInterstitialAd(SportActivity fragment) {
@@ -525,7 +525,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
 
     // Opens the clicked game's URL, showing the click interstitial first when one is loaded
     @Override
-    public void onGameClick(Games popularGames) {
+    public void onGameClick(Games game) {
 
         // The field is public, static and shared by every instance. It starts at 1, and this
         // method only puts it back to 1 or raises it from below 1, so starting from 1 each click
@@ -534,19 +534,19 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             adClickCount++; // Increment the click counts
 
             // Open the current game URL
-            CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
+                builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
             }
-            CustomTabsIntent customTabsIntent = mb.build();
+            CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException ex) {
                 // When no activity handles the Custom Tab, a plain view intent is tried. It starts
                 // only if some activity resolves it; otherwise the click does nothing.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                     requireContext().startActivity(browserIntent);
                 }
@@ -569,17 +569,17 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         refreshClickAd(SportActivity.this); // Refresh the ad
 
 
-                        CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        CustomTabsIntent customTabsIntent = mb.build();
+                        CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(browserIntent);
                             }
@@ -593,17 +593,17 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                         setClickInterstitialAd(SportActivity.this, null); // Clear the existing ad
                         refreshClickAd(SportActivity.this); // Refresh the ad
 
-                        CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
+                            builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                         }
-                        CustomTabsIntent customTabsIntent = mb.build();
+                        CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException ex) {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(browserIntent);
                             }
@@ -612,17 +612,17 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
                 });
             } else {
                 // If the ad is not available, open the game URL directly
-                CustomTabsIntent.Builder mb = new CustomTabsIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mb.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
+                    builder.setToolbarColor(ContextCompat.getColor(getContext(), R.color.custom_tab_color));
                 }
-                CustomTabsIntent customTabsIntent = mb.build();
+                CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    customTabsIntent.launchUrl(getContext(), Uri.parse(popularGames.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException ex) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(popularGames.getUrl()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                         requireContext().startActivity(browserIntent);
                     }

@@ -53,8 +53,7 @@ import java.util.ArrayList;
 public class StrageryActivity extends Fragment implements AtmAdapter.GameClickListener {
 
     public static StrageryActivity newInstance() {
-        StrageryActivity fragment = new StrageryActivity();
-        return fragment;
+        return new StrageryActivity();
     }
 
     public View rootView;
@@ -78,10 +77,10 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setupActivity(activity);
         }
-        View StrageryMenu = rootView.findViewById(R.id.stragery_menu);
+        View strageryMenu = rootView.findViewById(R.id.stragery_menu);
 
         // Creates a new HomeActivity on every tap of the menu view.
-        StrageryMenu.setOnClickListener(new View.OnClickListener() {
+        strageryMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FragmentTransaction transactionHomeFragment = getParentFragmentManager().beginTransaction();
@@ -134,7 +133,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         strategyGames.add(new Games("Traffic Command", "https://trynowgames.com/game/traffic-command", "","", R.drawable.traffic_command));
 
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.puzzle_recycler);
+        RecyclerView recyclerView = rootView.findViewById(R.id.puzzle_recycler);
         AtmAdapter listAdapter = new AtmAdapter(puzzleGames, getContext(),this::onGameClick);
 
 
@@ -169,26 +168,26 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
 
 
 
-        RecyclerView recyclerViewLd = (RecyclerView) rootView.findViewById(R.id.strategy_recycler);
-        AtmAdapter listAdapterLd = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
+        RecyclerView strategyRecyclerView = rootView.findViewById(R.id.strategy_recycler);
+        AtmAdapter strategyAdapter = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
         // Same orientation split as the puzzle grid, for the 19 strategy games.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            recyclerViewLd.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerViewLd.setHasFixedSize(true);
-            recyclerViewLd.setItemViewCacheSize(170);
-            recyclerViewLd.isDrawingCacheEnabled();
-            recyclerViewLd.setAdapter(listAdapterLd);
+            strategyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            strategyRecyclerView.setHasFixedSize(true);
+            strategyRecyclerView.setItemViewCacheSize(170);
+            strategyRecyclerView.isDrawingCacheEnabled();
+            strategyRecyclerView.setAdapter(strategyAdapter);
         }
         else {
-            AtmAdapter listAdapterLdLand = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
+            AtmAdapter strategyAdapterLand = new AtmAdapter(strategyGames, getContext(),this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                recyclerViewLd.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerViewLd.setHasFixedSize(true);
-                recyclerViewLd.setItemViewCacheSize(150);
-                recyclerViewLd.isDrawingCacheEnabled();
-                recyclerViewLd.setAdapter(listAdapterLdLand);
+                strategyRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                strategyRecyclerView.setHasFixedSize(true);
+                strategyRecyclerView.setItemViewCacheSize(150);
+                strategyRecyclerView.isDrawingCacheEnabled();
+                strategyRecyclerView.setAdapter(strategyAdapterLand);
 
             }
         }
@@ -205,25 +204,24 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
         // through rootView when the ad arrives.
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId);
         builder.forNativeAd(
-                nativeAd -> {
+                ad -> {
                     // Show the ad inside the TemplateView.
-                    NativeAd currentNativeAd = this.nativeAd;
                     // A later native ad replaces the current one. The old one is destroyed first
                     // so its resources are not held by an ad nobody can see.
-                    if (currentNativeAd != null) {
-                        currentNativeAd.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
                     }
-                    this.nativeAd = nativeAd;
+                    nativeAd = ad;
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     // Uses rootView as it is when the ad arrives, which may be a later inflation
                     // than the one that started the load.
                     TemplateView template = rootView.findViewById(R.id.native_template);
                     template.setStyles(styles);
-                    template.setNativeAd(nativeAd);
+                    template.setNativeAd(ad);
 
                 });
         AdLoader adLoader = builder.withAdListener(new AdListener() {
-                    public void a(int code) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
@@ -285,7 +283,7 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
      * is dismissed or fails to show. The exception is a missing ad, where it opens immediately.
      */
     @Override
-    public void onGameClick(Games games) {
+    public void onGameClick(Games game) {
         if (clickCounter < 1) {
             clickCounter++;
             // Open the game in a custom tab
@@ -299,11 +297,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
             customTabsIntent.intent.setPackage("com.android.chrome");
 
             try {
-                customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                if (i.resolveActivity(requireContext().getPackageManager()) != null) {
-                    requireContext().startActivity(i);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(browserIntent);
                 }
             }
         } else {
@@ -335,11 +333,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (i.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(i);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -361,11 +359,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                         customTabsIntent.intent.setPackage("com.android.chrome");
 
                         try {
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                            if (i.resolveActivity(requireContext().getPackageManager()) != null) {
-                                requireContext().startActivity(i);
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                            if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                                requireContext().startActivity(browserIntent);
                             }
                         }
                     }
@@ -381,11 +379,11 @@ public class StrageryActivity extends Fragment implements AtmAdapter.GameClickLi
                 customTabsIntent.intent.setPackage("com.android.chrome");
 
                 try {
-                    customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
-                    if (i.resolveActivity(requireContext().getPackageManager()) != null) {
-                        requireContext().startActivity(i);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+                    if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+                        requireContext().startActivity(browserIntent);
                     }
                 }
             }

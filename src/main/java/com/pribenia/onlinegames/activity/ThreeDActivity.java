@@ -122,46 +122,46 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         gamesSecondRow.add(new Games("Fall Race : Season 2 ", "https://trynowgames.com/game/fall-race---season-2", "", "", R.drawable.fall_race_season_2));
         gamesSecondRow.add(new Games("Bus Rush - Bus Surfer", "https://trynowgames.com/game/bus-rush---bus-surfer", "", "", R.drawable.bus_rush_bus_surfer));
 
-        RecyclerView recyclerView1 = (RecyclerView) v.findViewById(R.id.recycler_first_row);
-        AtmAdapter adapter02 = new AtmAdapter(gamesFirstRow, getContext(), this::onGameClick);
+        RecyclerView firstRowRecyclerView = v.findViewById(R.id.recycler_first_row);
+        AtmAdapter firstRowAdapter = new AtmAdapter(gamesFirstRow, getContext(), this::onGameClick);
 
         // Both orientations use three columns and differ only in view cache size: 170 in portrait,
         // 150 in landscape. In any other reported orientation neither branch runs, and this list
         // gets no layout manager or adapter.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView1.setHasFixedSize(true);
-            recyclerView1.setItemViewCacheSize(170);
-            recyclerView1.isDrawingCacheEnabled();
-            recyclerView1.setAdapter(adapter02);
+            firstRowRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            firstRowRecyclerView.setHasFixedSize(true);
+            firstRowRecyclerView.setItemViewCacheSize(170);
+            firstRowRecyclerView.isDrawingCacheEnabled();
+            firstRowRecyclerView.setAdapter(firstRowAdapter);
         } else {
             AtmAdapter landscapeAdapter = new AtmAdapter(gamesFirstRow, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerView1.setHasFixedSize(true);
-                recyclerView1.setItemViewCacheSize(150);
-                recyclerView1.isDrawingCacheEnabled();
-                recyclerView1.setAdapter(landscapeAdapter);
+                firstRowRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                firstRowRecyclerView.setHasFixedSize(true);
+                firstRowRecyclerView.setItemViewCacheSize(150);
+                firstRowRecyclerView.isDrawingCacheEnabled();
+                firstRowRecyclerView.setAdapter(landscapeAdapter);
             }
         }
 
-        RecyclerView recyclerView2secondrow = (RecyclerView) v.findViewById(R.id.recycler_second_row);
-        AtmAdapter adapter12 = new AtmAdapter(gamesSecondRow, getContext(), this::onGameClick);
+        RecyclerView secondRowRecyclerView = v.findViewById(R.id.recycler_second_row);
+        AtmAdapter secondRowAdapter = new AtmAdapter(gamesSecondRow, getContext(), this::onGameClick);
         // Same orientation rules as the first row, applied to the second list.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView2secondrow.setHasFixedSize(true);
-            recyclerView2secondrow.setItemViewCacheSize(170);
-            recyclerView2secondrow.isDrawingCacheEnabled();
-            recyclerView2secondrow.setAdapter(adapter12);
+            secondRowRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            secondRowRecyclerView.setHasFixedSize(true);
+            secondRowRecyclerView.setItemViewCacheSize(170);
+            secondRowRecyclerView.isDrawingCacheEnabled();
+            secondRowRecyclerView.setAdapter(secondRowAdapter);
         } else {
             AtmAdapter landscapeAdapter = new AtmAdapter(gamesSecondRow, getContext(), this::onGameClick);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView2secondrow.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                recyclerView2secondrow.setHasFixedSize(true);
-                recyclerView2secondrow.setItemViewCacheSize(150);
-                recyclerView2secondrow.isDrawingCacheEnabled();
-                recyclerView2secondrow.setAdapter(landscapeAdapter);
+                secondRowRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                secondRowRecyclerView.setHasFixedSize(true);
+                secondRowRecyclerView.setItemViewCacheSize(150);
+                secondRowRecyclerView.isDrawingCacheEnabled();
+                secondRowRecyclerView.setAdapter(landscapeAdapter);
             }
         }
 
@@ -185,7 +185,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
                     template.setNativeAd(ad);
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdFailedToLoad(int code) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -243,7 +243,7 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
 
     /**
      * Preloads the interstitial used on game clicks from itemoradapterinterstitialAdUnitId, not
-     * from the unit shown when the screen opens. Nothing is requested unless o0() holds and the
+     * from the unit shown when the screen opens. Nothing is requested unless isAdded() holds and the
      * fragment still has an activity. A failed fetch leaves no ad preloaded, and later clicks open
      * games directly.
      */
@@ -272,8 +272,8 @@ public class ThreeDActivity extends com.pribenia.onlinegames.activity.AdvancedFr
         AdRequest adRequest =  new AdRequest.Builder().build();
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                preloadedInterstitialAd = interstitialAd;
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
+                preloadedInterstitialAd = ad;
                 // Set up callbacks for when the ad is shown
                 preloadedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

@@ -88,8 +88,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
     }
 
     public static ZombieActivity newInstance() {
-        ZombieActivity fragment = new ZombieActivity();
-        return fragment;
+        return new ZombieActivity();
     }
 
 
@@ -163,21 +162,21 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 });
     }
 
-    public static void startPreloadedLoad(ZombieActivity activity, String id) {
-         activity.loadPreloadedInterstitial(id);
+    public static void startPreloadedLoad(ZombieActivity fragment, String adUnitId) {
+         fragment.loadPreloadedInterstitial(adUnitId);
     }
 
-    public static InterstitialAd getPreloadedInterstitial(ZombieActivity ac) {
-        return ac.preloadedInterstitial;
+    public static InterstitialAd getPreloadedInterstitial(ZombieActivity fragment) {
+        return fragment.preloadedInterstitial;
     }
 
-    public static InterstitialAd setPreloadedInterstitial(ZombieActivity ac, InterstitialAd ad) {
-        return ac.preloadedInterstitial = ad;
+    public static InterstitialAd setPreloadedInterstitial(ZombieActivity fragment, InterstitialAd ad) {
+        return fragment.preloadedInterstitial = ad;
     }
 
     /**
      * Loads and then shows straight away. Returns without loading when the unit id is null or
-     * empty, or when o() or g0() is null.
+     * empty, or when getActivity() or getView() is null.
      */
     private void loadAndShowInterstitial(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty() || getActivity() == null || getView() == null) {
@@ -231,24 +230,24 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 });
     }
 
-    public static InterstitialAd getPendingInterstitial(ZombieActivity ac) {
-        return  ac.pendingInterstitial;
+    public static InterstitialAd getPendingInterstitial(ZombieActivity fragment) {
+        return  fragment.pendingInterstitial;
     }
 
-    public static void startInterstitialLoad(ZombieActivity activity, String id) {
-        activity.loadAndShowInterstitial(id);
+    public static void startInterstitialLoad(ZombieActivity fragment, String adUnitId) {
+        fragment.loadAndShowInterstitial(adUnitId);
     }
 
-    public static InterstitialAd setPendingInterstitial(ZombieActivity ac, InterstitialAd ad) {
-        return ac.pendingInterstitial = ad;
+    public static InterstitialAd setPendingInterstitial(ZombieActivity fragment, InterstitialAd ad) {
+        return fragment.pendingInterstitial = ad;
     }
 
     /**
      * Static entry point for the ad callbacks. Every call starts a fresh fetch, and on success it
      * overwrites preloadedInterstitial.
      */
-    public static void refetchInterstitialUnits(ZombieActivity activity) {
-        activity.fetchInterstitialUnits();
+    public static void refetchInterstitialUnits(ZombieActivity fragment) {
+        fragment.fetchInterstitialUnits();
     }
 
     /**
@@ -328,38 +327,38 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             recyclerView.isDrawingCacheEnabled();
             recyclerView.setAdapter(adapter);
         } else {
-            AtmAdapter ramAdapter = new AtmAdapter(zombieGames, getContext(), this);
+            AtmAdapter landscapeAdapter = new AtmAdapter(zombieGames, getContext(), this);
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(150);
                 recyclerView.isDrawingCacheEnabled();
-                recyclerView.setAdapter(ramAdapter);
+                recyclerView.setAdapter(landscapeAdapter);
             }
         }
 
 
         // Same orientation rules as the first grid, applied to shootGames. Its 2 items fill part
         // of one row of three columns.
-        RecyclerView recyclerView1 = rootView.findViewById(R.id.W0);
+        RecyclerView shootRecyclerView = rootView.findViewById(R.id.W0);
         AtmAdapter shootadapter = new AtmAdapter(shootGames, getContext(), this);
         int orientation1 = getActivity().getResources().getConfiguration().orientation;
 
         if (orientation1 == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerView1.setLayoutManager(new GridLayoutManager(getContext(),3));
-            recyclerView1.setHasFixedSize(true);
-            recyclerView1.setItemViewCacheSize(170);
-            recyclerView1.isDrawingCacheEnabled();
-            recyclerView1.setAdapter(shootadapter);
+            shootRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
+            shootRecyclerView.setHasFixedSize(true);
+            shootRecyclerView.setItemViewCacheSize(170);
+            shootRecyclerView.isDrawingCacheEnabled();
+            shootRecyclerView.setAdapter(shootadapter);
         } else {
-            AtmAdapter shootadapter1 = new AtmAdapter(shootGames, getContext(), this);
+            AtmAdapter shootLandscapeAdapter = new AtmAdapter(shootGames, getContext(), this);
 
             if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                recyclerView1.setLayoutManager(new GridLayoutManager(getContext(),3));
-                recyclerView1.setHasFixedSize(true);
-                recyclerView1.setItemViewCacheSize(150);
-                recyclerView1.isDrawingCacheEnabled();
-                recyclerView1.setAdapter(shootadapter1);
+                shootRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
+                shootRecyclerView.setHasFixedSize(true);
+                shootRecyclerView.setItemViewCacheSize(150);
+                shootRecyclerView.isDrawingCacheEnabled();
+                shootRecyclerView.setAdapter(shootLandscapeAdapter);
             }
         }
 
@@ -386,7 +385,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                     }
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdEvent(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -397,8 +396,8 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         // Unlike fetchInterstitialUnits, this fetch uses interstitialAdUnitId and shows the ad at
         // once through startInterstitialLoad. Each view creation can therefore show one
         // interstitial.
-        AdUnitFetcher adUnitFetcher1 = new AdUnitFetcher(getContext());
-        adUnitFetcher1.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
+        adUnitFetcher.fetchAdUnits(new AdUnitFetcher.AdUnitFetchListener() {
             @Override
             public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                 // Check that the host activity is still valid before using it
@@ -417,11 +416,11 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 // A failed fetch posts only an empty task. No ad is loaded, and both slots stay as
                 // they were.
                 if (isAdded()) {
-                    Activity activity1 = getActivity();
-                    if (activity1 == null || activity1.isFinishing() || !isAdded()) {
+                    Activity hostActivity = getActivity();
+                    if (hostActivity == null || hostActivity.isFinishing() || !isAdded()) {
                         return;
                     }
-                    activity1.runOnUiThread(() -> {
+                    hostActivity.runOnUiThread(() -> {
                     });
                 }
             }
@@ -441,8 +440,8 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
 
     /**
-     * Renders the same way as the load in K0, but with a unit id chosen by the caller. Returns
-     * without loading when the id is null or empty, or when o() or g0() is null.
+     * Renders the same way as the load in onCreateView, but with a unit id chosen by the caller. Returns
+     * without loading when the id is null or empty, or when getActivity() or getView() is null.
      */
     public final void loadNativeAd(String adUnitId) {
         if (adUnitId == null || adUnitId.isEmpty() || getActivity() == null || getView() == null) {
@@ -462,7 +461,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                     }
                 })
                 .withAdListener(new AdListener() {
-                    public void onAdEvent(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -488,7 +487,7 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
      * or fails to show.
      */
     @Override
-    public void onGameClick(Games games) {
+    public void onGameClick(Games game) {
 
         // Below 1, the counter is raised and the game opens without an ad.
         if (clickCount < 1) {
@@ -504,10 +503,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
             // Then, handle launching the URL with a fallback mechanism
             try {
                 // Attempt to use Custom Tabs
-                customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 // Fallback: Open the URL in the default browser
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 // When no activity handles the VIEW intent either, the click ends without opening
                 // anything.
                 if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -540,10 +539,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
 
                         try {
                             // Attempt to use Custom Tabs
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(browserIntent);
                             }
@@ -569,10 +568,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                         // Then, handle launching the URL with a fallback mechanism
                         try {
                             // Attempt to use Custom Tabs
-                            customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                            customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             // Fallback: Open the URL in the default browser
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                             if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                                 requireContext().startActivity(browserIntent);
                             }
@@ -593,10 +592,10 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
                 // Then, handle launching the URL with a fallback mechanism
                 try {
                     // Attempt to use Custom Tabs
-                    customTabsIntent.launchUrl(getContext(), Uri.parse(games.getUrl()));
+                    customTabsIntent.launchUrl(getContext(), Uri.parse(game.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     // Fallback: Open the URL in the default browser
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(games.getUrl()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                     if (browserIntent.resolveActivity(requireContext().getPackageManager()) != null) {
                         requireContext().startActivity(browserIntent);
                     }

@@ -52,15 +52,15 @@ public class ZopWebActivity extends AppCompatActivity  {
      */
     public void applyDesktopMode(WebView webView, boolean enable) {
         // Set user agent to appear like a desktop browser
-        String userAgentDesktop = null;
+        String originalUserAgent = null;
         String userAgent = webView.getSettings().getUserAgentString();
         String platform = null;
         if (enable) {
             // If the agent lacks "(" or has no ")" after it, substring throws. The exception is
             // caught and the agent is set back unchanged.
             try {
-                userAgentDesktop = webView.getSettings().getUserAgentString();
-                platform = webView.getSettings().getUserAgentString().substring(userAgentDesktop.indexOf("("), userAgentDesktop.indexOf(")") + 1);
+                originalUserAgent = webView.getSettings().getUserAgentString();
+                platform = webView.getSettings().getUserAgentString().substring(originalUserAgent.indexOf("("), originalUserAgent.indexOf(")") + 1);
                 userAgent = webView.getSettings().getUserAgentString().replace(platform, "(X11; Linux x86_64)");
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -129,8 +129,8 @@ public class ZopWebActivity extends AppCompatActivity  {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        webView=(WebView)findViewById(R.id.L1);
-        progressBar = (ProgressBar) findViewById(R.id.J0);
+        webView=findViewById(R.id.L1);
+        progressBar = findViewById(R.id.J0);
 
         Bundle bundle = getIntent().getExtras();
         pageUrl = bundle.getString("url1");
@@ -161,13 +161,13 @@ public class ZopWebActivity extends AppCompatActivity  {
         loadPageFromIntent();
     }
 
-    public static WebView getWebView(ZopWebActivity zopWebActivity) {
-        return zopWebActivity.webView;
+    public static WebView getWebView(ZopWebActivity activity) {
+        return activity.webView;
     }
 
 
-    public static ProgressBar getProgressBar(ZopWebActivity zopWebActivity) {
-        return zopWebActivity.progressBar;
+    public static ProgressBar getProgressBar(ZopWebActivity activity) {
+        return activity.progressBar;
     }
 
     /**
