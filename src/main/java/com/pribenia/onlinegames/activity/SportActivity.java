@@ -348,10 +348,10 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
         // Second grid: sports games
         RecyclerView recyclerView_two = rootView.findViewById(R.id.recycler_view_two);
         final AtmAdapter sportsAdapter = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
-        final int orientation2 = getActivity().getResources().getConfiguration().orientation;
+        final int sportsOrientation = getActivity().getResources().getConfiguration().orientation;
         // Same rules as the first grid: the orientation is read again, and only portrait or
         // landscape get a layout manager and adapter.
-        if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
+        if (sportsOrientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView_two.setHasFixedSize(true);
             recyclerView_two.setItemViewCacheSize(170);
@@ -359,7 +359,7 @@ public class SportActivity extends Fragment implements AtmAdapter.GameClickListe
             recyclerView_two.setAdapter(sportsAdapter);
         } else {
             final AtmAdapter sportsLandscapeAdapter = new AtmAdapter(sportsGames, getContext(), this::onGameClick);
-            if (orientation2 == Configuration.ORIENTATION_LANDSCAPE) {
+            if (sportsOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 recyclerView_two.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView_two.setHasFixedSize(true);
                 recyclerView_two.setItemViewCacheSize(150);

@@ -341,15 +341,15 @@ public class ZombieActivity extends Fragment implements AtmAdapter.GameClickList
         // Same orientation rules as the first grid, applied to shootGames. Its 2 items fill part
         // of one row of three columns.
         RecyclerView shootRecyclerView = rootView.findViewById(R.id.W0);
-        AtmAdapter shootadapter = new AtmAdapter(shootGames, getContext(), this);
-        int orientation1 = getActivity().getResources().getConfiguration().orientation;
+        AtmAdapter shootAdapter = new AtmAdapter(shootGames, getContext(), this);
+        int shootOrientation = getActivity().getResources().getConfiguration().orientation;
 
-        if (orientation1 == Configuration.ORIENTATION_PORTRAIT) {
+        if (shootOrientation == Configuration.ORIENTATION_PORTRAIT) {
             shootRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
             shootRecyclerView.setHasFixedSize(true);
             shootRecyclerView.setItemViewCacheSize(170);
             shootRecyclerView.isDrawingCacheEnabled();
-            shootRecyclerView.setAdapter(shootadapter);
+            shootRecyclerView.setAdapter(shootAdapter);
         } else {
             AtmAdapter shootLandscapeAdapter = new AtmAdapter(shootGames, getContext(), this);
 
